@@ -1,0 +1,57 @@
+package com.wang.avi.a;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.wang.avi.Indicator;
+
+import java.util.ArrayList;
+
+public class a_2 extends Indicator {
+
+    /**
+     * Current scale of each of the three dots. Each listener writes its own slot and draw reads
+     * all three; 1.0 is full size.
+     */
+    float[] b = new float[]{1.0f, 1.0f, 1.0f};
+
+    @Override
+    public ArrayList<ValueAnimator> a() {
+        ArrayList<ValueAnimator> animators = new ArrayList<ValueAnimator>();
+        int[] delays = new int[]{120, 240, 360};
+        for (int i = 0; i < 3; i++) {
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
+            scaleAnim.setDuration(750);
+            // A repeat count of -1 is ValueAnimator.INFINITE.
+            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setStartDelay(delays[i]);
+            addUpdateListener(scaleAnim, new b_2(this,i));
+            animators.add(scaleAnim);
+
+        }
+        return animators;
+    }
+
+    @Override
+    public void draw(Canvas canvas, Paint paint) {
+        float circleSpacing = 4;
+        // Three circles, each 2*radius wide, with a gap of 4 on both sides of the middle one.
+        // Example: in a 100x100 view, radius = (100 - 8) / 6 ≈ 15.33.
+        float radius = (Math.min(c(), d()) - circleSpacing * 2) / 6;
+        // The centre of the first circle, so the middle circle lands on the view's centre.
+        // Example: 50 - (30.67 + 4) ≈ 15.33, which puts the centres at about 15.33, 50 and 84.67.
+        float x = c() / 2 - (radius * 2 + circleSpacing);
+        float y = d() / 2;
+        for (int i = 0; i < 3; i++) {
+            // Save and restore the canvas around each dot, so the translate and scale apply only
+            // to that one circle.
+            canvas.save();
+            float translateX = x + radius * 2 * i + circleSpacing * i;
+            canvas.translate(translateX, y);
+            canvas.scale(b[i], b[i]);
+            canvas.drawCircle(0, 0, radius, paint);
+            canvas.restore();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package geeta.apps.dpandstatus;
+
+/**
+ * A spaced-out apps label.
+ */
+public class AppsLabelConstants {
+   public static String appsLabel = "a p p s.";
+}

@@ -1,0 +1,35 @@
+package geeta.apps.dpandstatus;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import geeta.apps.dpandstatus.model.QuoteItem;
+
+/**
+ * Copies the current status text to the clipboard and flags an ad as pending.
+ */
+class CopyClickListener implements View.OnClickListener {
+    final StatusActivity activity;
+
+    CopyClickListener(StatusActivity statusActivity) {
+        activity = statusActivity;
+    }
+
+    public void onClick(View view) {
+        activity.adPending = true;
+        // ClipboardManager with ClipData needs API 11 or later.
+        if (Build.VERSION.SDK_INT >= 11) {
+            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData newPlainText = ClipData.newPlainText("Copied Text", ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text);
+            // This compares references, not contents, so the check always passes.
+            if (newPlainText.toString() != "") {
+                clipboardManager.setPrimaryClip(newPlainText);
+                Toast.makeText(activity.getApplicationContext(), "Text Copied", 0).show();
+            }
+        }
+    }
+}

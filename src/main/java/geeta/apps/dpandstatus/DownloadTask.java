@@ -1,0 +1,242 @@
+package geeta.apps.dpandstatus;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
+import geeta.apps.dpandstatus.model.SpecialItem;
+import geeta.apps.dpandstatus.network.SpecialLoader;
+
+/**
+ * Downloads the current item's image into a public folder, showing a modal progress dialog and
+ * locking screen orientation while it runs.
+ */
+class DownloadTask extends AsyncTask {
+    private MaterialDialog.Builder dialog = null;
+    private int progressPercent = 0;
+    private int totalBytes = -1;
+    private int downloadedBytes = 0;
+    final SingleViewActivity activity;
+    private int itemIndex;
+    private int itemType;
+    private SharedPreferences prefs;
+    private MaterialDialog progressDialog = null;
+    private ProgressBar progressBar = null;
+    private TextView progressText = null;
+    private String filePath;
+
+    DownloadTask(SingleViewActivity singleViewActivity, int i, int i2) {
+        activity = singleViewActivity;
+        itemIndex = i;
+        itemType = i2;
+    }
+
+    /**
+     * The item's title doubles as the image URL, and its extension is taken from the last "."
+     * onward. A title with no "." makes substring(-1) throw before the try.
+     */
+    protected String downloadFile(String... strArr) {
+        String str = ((SpecialItem) activity.items.get(activity.position)).title;
+        String substring = str.substring(str.lastIndexOf("."));
+        URL url2 = null;
+        try {
+            // If the URL is malformed, only a toast is shown and url2 stays null. openConnection
+            // below then throws, and that is caught by the RuntimeException branch.
+            url2 = new URL(((SpecialItem) activity.items.get(activity.position)).title);
+        } catch (MalformedURLException e) {
+            Toast.makeText(activity.getApplicationContext(), e.getMessage(), 0).show();
+        }
+        File file = null;
+        HttpURLConnection httpURLConnection = null;
+        InputStream inputStream = null;
+        try {
+            // prefs is set in onPreExecute, which runs before this background method, so it is
+            // never null here.
+            String string = prefs.getString("download_location", null);
+            if (string == null) {
+                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getResources().getString(R.string.app_name));
+            } else {
+                file = new File(string);
+            }
+            file.mkdirs();
+            new Random().nextInt(10000);
+            // The name has one-second resolution, so two downloads in the same second map to the
+            // same file, and the older one is deleted just below.
+            File outputFile = new File(file, new StringBuilder().append(new StringBuilder().append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())).append("").toString()).append(substring).toString());
+            if (outputFile.exists()) {
+                outputFile.delete();
+            }
+            String[] paths = new String[]{outputFile.toString()};
+            // filePath is read in onDownloadFinished. It stays null if a failure happens before
+            // this line.
+            filePath = outputFile.getAbsolutePath();
+            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+            try {
+                // The scan is requested before any bytes are written, so it may index an empty or
+                // partial file.
+                MediaScannerConnection.scanFile(activity, paths, null, new MediaScanListener(this));
+                httpURLConnection = (HttpURLConnection) url2.openConnection();
+                // getContentLength returns -1 when the server sends no length. Progress then
+                // becomes negative or meaningless.
+                totalBytes = httpURLConnection.getContentLength();
+                inputStream = httpURLConnection.getInputStream();
+            } catch (RuntimeException | Error e) {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                throw e;
+            }
+            try {
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(bArr);
+                    // The end of the stream is the only normal exit from the loop. Everything is
+                    // closed here and the loop breaks.
+                    if (read == -1) {
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e4) {
+                                e4.printStackTrace();
+                            }
+                        }
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException e4) {
+                            e4.printStackTrace();
+                        }
+                        break;
+                    }
+                    fileOutputStream.write(bArr, 0, read);
+                    downloadedBytes += read;
+                    // Reports the running byte total. updateProgress turns it into a percent on
+                    // the UI thread.
+                    publishProgress(new Integer[]{downloadedBytes});
+                }
+            } catch (IOException e2) {
+                e2.printStackTrace();
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e4) {
+                        e4.printStackTrace();
+                    }
+                }
+                fileOutputStream.close();
+                String description = ((SpecialItem) activity.items.get(activity.position)).description;
+                return null;
+            }
+        } catch (IOException e3) {
+            e3.printStackTrace();
+            String description2 = ((SpecialItem) activity.items.get(activity.position)).description;
+            return null;
+        } catch (RuntimeException | Error e) {
+            // any other failure still reports the item below
+        }
+        // Only runs after a successful finish or an unchecked failure. A non-null description is
+        // forwarded to SpecialLoader.
+        if (((SpecialItem) activity.items.get(activity.position)).description != null) {
+            SpecialLoader.getInstance().load(0, ((SpecialItem) activity.items.get(activity.position)).description, null);
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread. The activity is told of completion even when filePath is null after a
+     * failure.
+     */
+    protected void onDownloadFinished(String str) {
+        super.onPostExecute(str);
+        activity.onDownloadComplete(filePath, activity.position, itemIndex, itemType);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        try {
+            // Orientation 4 is SCREEN_ORIENTATION_SENSOR, which releases the lock set in
+            // onPreExecute.
+            activity.setRequestedOrientation(4);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void updateProgress(Integer... numArr) {
+        // Example: 512000 of 1024000 bytes gives 50.
+        progressPercent = (int) ((double) numArr[0].intValue() / (double) totalBytes * 100.0);
+        progressText.setText(String.format("%s%%", new Object[]{String.valueOf(progressPercent)}));
+        progressBar.setProgress(progressPercent);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return downloadFile((String[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object object) {
+        onDownloadFinished((String) object);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        try {
+            // Locks orientation to the current one (1 portrait, 0 landscape) so a rotation cannot
+            // recreate the activity mid-download.
+            if (activity.getResources().getConfiguration().orientation == 1) {
+                activity.setRequestedOrientation(1);
+            } else {
+                activity.setRequestedOrientation(0);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        dialog = new MaterialDialog.Builder(activity);
+        View inflate = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.download_dialog, (ViewGroup) null);
+        dialog.h(R.color.download_dialog_bg);
+        dialog.customView(inflate, false);
+        dialog.a(false);
+        dialog.f(R.string.cancel_text);
+        dialog.a(new DownloadCancelListener(this));
+        progressText = (TextView) inflate.findViewById(R.id.download_textView);
+        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        progressBar.setIndeterminate(false);
+        progressDialog = dialog.b();
+        progressDialog.show();
+        // Loaded here, on the UI thread, before doInBackground reads it.
+        prefs = activity.getSharedPreferences("SettingsActivity", 0);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object[] objects) {
+        updateProgress((Integer[]) objects);
+    }
+}

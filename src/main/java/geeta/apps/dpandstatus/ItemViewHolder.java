@@ -1,0 +1,15 @@
+package geeta.apps.dpandstatus;
+
+import android.view.View;
+
+/**
+ * Common holder type so the adapter binds image and ad rows alike.
+ */
+class ItemViewHolder extends androidx.recyclerview.widget.cd {
+    final FragmentImageAdapter adapter;
+
+    ItemViewHolder(FragmentImageAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

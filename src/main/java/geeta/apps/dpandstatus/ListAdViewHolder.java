@@ -1,0 +1,41 @@
+package geeta.apps.dpandstatus;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Ad holder for the list grid; views are looked up only in the three-argument constructor.
+ */
+class ListAdViewHolder extends ListItemViewHolder {
+    final ListImageAdapter adapter5;
+    CardView cardView;
+    public int layoutType = 0;
+    RelativeLayout layout;
+    ConstraintLayout adLayout;
+
+    public ListAdViewHolder(ListImageAdapter adapter, View itemView) {
+        super(adapter, itemView);
+        this.adapter5 = adapter;
+    }
+
+    /**
+     * With layout type 3 the ad container takes the screen width; it needs LinearLayout params,
+     * else the cast throws.
+     */
+    public ListAdViewHolder(ListImageAdapter adapter, View itemView, int xmlAd) {
+        this(adapter, itemView);
+        this.layoutType = xmlAd;
+        cardView = (CardView) itemView.findViewById(R.id.cardFake);
+        layout = (RelativeLayout) itemView.findViewById(R.id.layoutAd);
+        if(xmlAd == 3){
+            adLayout = (ConstraintLayout) itemView.findViewById(R.id.layoutAdParent);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adLayout.getLayoutParams();
+            layoutParams.width = DisplayUtils.getScreenWidth();
+            adLayout.setLayoutParams(layoutParams);
+        }
+    }
+}

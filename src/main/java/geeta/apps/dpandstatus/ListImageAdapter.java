@@ -1,0 +1,85 @@
+package geeta.apps.dpandstatus;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import geeta.apps.dpandstatus.model.ItemType;
+import geeta.apps.dpandstatus.model.SpecialItem;
+import geeta.apps.dpandstatus.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for ListActivity with NORMAL image rows and ADS rows.
+ */
+class ListImageAdapter extends androidx.recyclerview.widget.av {
+    final ListActivity activity;
+    private Context context;
+    ArrayList<SpecialItem> items;
+
+    ListImageAdapter(ListActivity activity, Context context, ArrayList<SpecialItem> items) {
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public int a(int i) {
+        // Type 1 means an ad row and 0 any other row; creation and span sizing depend on this.
+        if (this.items.get(i).type.equals(ItemType.ADS)) return 1;
+        return 0;
+    }
+
+    @Override
+    public androidx.recyclerview.widget.cd a(ViewGroup viewGroup, int i) {
+        return this.createViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void a(androidx.recyclerview.widget.cd viewHolder, int i) {
+        this.bindViewHolder((ListItemViewHolder) viewHolder, i);
+    }
+
+    public void bindViewHolder(ListItemViewHolder holder, int position) {
+        if (this.items.get(position).type.equals(ItemType.NORMAL)) {
+            ListImageViewHolder holder1 = ((ListImageViewHolder) holder);
+            holder1.progressView.setVisibility(View.VISIBLE);
+            // title serves as the image source for Glide.
+            com.bumptech.glide.n<Drawable> request = com.bumptech.glide.c_2.b(context).a(items.get(position).title);
+            request.a(new ListImageLoadListener(this, holder1));
+            request.a(holder1.imageView);
+        } else
+            try{
+                ListAdViewHolder adViewHolder = (ListAdViewHolder) holder;
+                // The ad request is posted to the row view; a wrong holder type is caught and
+                // logged.
+                adViewHolder.a.post(new ListAdLoadRunnable(this, adViewHolder));
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+        // Request the next page when the list is close to its end
+        if (position == (items.size() - 4)) {
+            activity.currentPage = activity.currentPage + 1;
+            if (activity.currentPage <= activity.pageCount && AppUtils.isNetworkAvailable()) {
+                // Loads more only while currentPage is within pageCount and the network is up.
+                activity.refreshOrientation();
+            }
+        }
+    }
+
+    public ListItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0)//NORMAL
+            return new ListImageViewHolder(this, activity.getLayoutInflater().inflate(R.layout.single_row_pictures, parent, false));
+        else {
+            // Ad rows are inflated without a parent, with layout type 3 for full screen width.
+            return new ListAdViewHolder(this, activity.getLayoutInflater().inflate(R.layout.adapter_item_ad_template_land, null), 3);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package geeta.apps.dpandstatus;
+
+import android.content.Context;
+
+/**
+ * Layout manager bound to ListActivity with no added behaviour.
+ */
+class ListLayoutManager extends androidx.recyclerview.widget.aj {
+    final ListActivity activity;
+
+    ListLayoutManager(ListActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+}

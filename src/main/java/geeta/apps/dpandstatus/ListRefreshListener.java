@@ -1,0 +1,17 @@
+package geeta.apps.dpandstatus;
+
+/**
+ * Swipe refresh for ListActivity reloads through fetchData with false.
+ */
+class ListRefreshListener implements androidx.swiperefreshlayout.widget.p {
+    final ListActivity activity;
+
+    ListRefreshListener(ListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.fetchData(false);
+    }
+}

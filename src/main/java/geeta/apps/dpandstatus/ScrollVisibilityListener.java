@@ -1,0 +1,26 @@
+package geeta.apps.dpandstatus;
+
+import android.widget.AbsListView;
+
+/**
+ * Shows the scroll-to-top button once the first visible row is past index 10.
+ */
+class ScrollVisibilityListener implements AbsListView.OnScrollListener {
+    final StatusListActivity activity;
+
+    ScrollVisibilityListener(StatusListActivity statusListActivity) {
+        activity = statusListActivity;
+    }
+
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        if (i > 10) {
+            // 0 is VISIBLE and 8 is GONE.
+            activity.scrollTopButton.setVisibility(0);
+        } else {
+            activity.scrollTopButton.setVisibility(8);
+        }
+    }
+
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+}

@@ -1,0 +1,53 @@
+package geeta.apps.dpandstatus;
+
+import android.view.View;
+
+import geeta.apps.dpandstatus.model.QuoteItem;
+import geeta.apps.dpandstatus.network.StatusListener;
+import geeta.apps.dpandstatus.ads.NetworkStatus;
+
+import java.util.ArrayList;
+
+/**
+ * Updates the status list screen with the load result.
+ */
+class StatusLoadCallback implements StatusListener<QuoteItem> {
+    final StatusListActivity activity;
+
+    StatusLoadCallback(StatusListActivity statusListActivity) {
+        activity = statusListActivity;
+    }
+
+    public void onError(String str) {
+        activity.loadingView.setVisibility(8);
+        // The retry UI appears only when nothing is cached. The list itself is hidden either way.
+        if (activity.statuses.size() <= 0) {
+            activity.retryButton.setVisibility(View.VISIBLE);
+            activity.errorText.setVisibility(View.VISIBLE);
+            activity.errorImage.setVisibility(View.VISIBLE);
+        }
+        activity.statusListView.setVisibility(View.GONE);
+        // A missing connection overrides the server's message.
+        if (!NetworkStatus.isConnected()) {
+            activity.errorText.setText("No internet");
+        } else {
+            activity.errorText.setText(str);
+        }
+        // Stops the pull-to-refresh spinner if it is active.
+        if (activity.refreshLayout.b()) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    public void onSuccess(ArrayList<QuoteItem> arrayList) {
+        activity.loadingView.setVisibility(8);
+        activity.statusListView.setVisibility(0);
+        // Replaces the list in place so the adapter keeps its reference to it.
+        activity.statuses.clear();
+        activity.statuses.addAll(arrayList);
+        activity.adapter.notifyDataSetChanged();
+        if (activity.refreshLayout.b()) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+    }
+}

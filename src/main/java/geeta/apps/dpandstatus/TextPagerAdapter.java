@@ -1,0 +1,65 @@
+package geeta.apps.dpandstatus;
+
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import geeta.apps.dpandstatus.model.QuoteItem;
+
+/**
+ * One full-screen scrolling text page per status.
+ */
+class TextPagerAdapter extends PagerAdapter {
+    final StatusActivity activity;
+    int pageCount;
+
+    TextPagerAdapter(StatusActivity statusActivity) {
+        activity = statusActivity;
+        // The count is fixed at construction, so later changes to statusCount are not reflected
+        // until a new adapter is set.
+        pageCount = activity.statusCount;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        TextView textView = new TextView(activity);
+        // -16777216 is opaque black (0xFF000000). Gravity 17 is CENTER.
+        textView.setTextColor(-16777216);
+        textView.setTextSize(24.0f);
+        textView.setTypeface(activity.typeface);
+        textView.setText(((QuoteItem) activity.statuses.get(i)).text);
+        textView.setPadding(8, 8, 8, 8);
+        textView.setGravity(17);
+        textView.setVerticalScrollBarEnabled(true);
+        textView.setMovementMethod(new ScrollingMovementMethod());
+        // -1 is MATCH_PARENT for both dimensions.
+        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        LinearLayout linearLayout = new LinearLayout(activity);
+        linearLayout.setOrientation(1);
+        linearLayout.addView(textView);
+        // A non-null listener makes the page consume clicks.
+        linearLayout.setOnClickListener(new NoOpClickListener(this));
+        viewGroup.addView(linearLayout);
+        return linearLayout;
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        // The root added in instantiateItem is a LinearLayout, so this cast matches.
+        viewGroup.removeView((LinearLayout) obj);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public int getCount() {
+        return pageCount;
+    }
+}

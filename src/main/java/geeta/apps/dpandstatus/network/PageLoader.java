@@ -1,0 +1,38 @@
+package geeta.apps.dpandstatus.network;
+
+import a.ax;
+
+import c.h;
+
+import geeta.apps.dpandstatus.api.RetrofitClient;
+import geeta.apps.dpandstatus.api.StatusListApi;
+import geeta.apps.dpandstatus.model.SpecialItem;
+
+/**
+ * Loads one page of statuses for a category, 30 items per page.
+ */
+public class PageLoader {
+    private static volatile PageLoader instance;
+
+    public static PageLoader getInstance() {
+        if (instance == null) {
+            synchronized (PageLoader.class) {
+                instance = new PageLoader();
+            }
+        }
+        return instance;
+    }
+
+    private void enqueue(h<ax> call, PageListener<SpecialItem> pageListener) {
+        call.a(new PageLoaderCallback(this, pageListener));
+    }
+
+    public void loadPage(int catId, int pno, PageListener<SpecialItem> pageListener) {
+        h<ax> call;
+        StatusListApi myInterface;
+        myInterface = RetrofitClient.getInstance().getRetrofit().a(StatusListApi.class);
+        // Arguments are category id, page size 30, and page number.
+        call = myInterface.getStatusList(catId,30, pno);
+        enqueue(call, pageListener);
+    }
+}

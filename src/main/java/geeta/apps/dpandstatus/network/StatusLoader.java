@@ -1,0 +1,93 @@
+package geeta.apps.dpandstatus.network;
+
+import a.ax;
+
+import android.os.Parcel;
+
+import c.h;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import geeta.apps.dpandstatus.api.CategoryApi;
+import geeta.apps.dpandstatus.api.RetrofitClient;
+import geeta.apps.dpandstatus.model.QuoteItem;
+
+/**
+ * Loads status quotes in Hindi or English for an action and parses them from a JSON array.
+ */
+public class StatusLoader {
+    private static volatile StatusLoader instance;
+
+    public static StatusLoader getInstance() {
+        if (instance == null) {
+            synchronized (StatusLoader.class) {
+                instance = new StatusLoader();
+            }
+        }
+        return instance;
+    }
+
+    private void enqueue(h<ax> call, StatusListener<QuoteItem> observer) {
+        call.a(new StatusLoaderCallback(this, observer));
+    }
+
+    public void load(String lang, String action, StatusListener<QuoteItem> listener) {
+        h<ax> call;
+        CategoryApi myInterface;
+        myInterface = RetrofitClient.getInstance().getRetrofit().a(CategoryApi.class);
+        // Only the exact string "HINDI" selects the Hindi endpoint, and any other value selects
+        // English. A null lang throws.
+        if(lang.equals("HINDI")){
+            call = myInterface.getHindiStatusList(action);
+        }else{
+            call = myInterface.getEnglishStatusList(action);
+        }
+        enqueue(call, listener);
+    }
+
+    /**
+     * optString is used here, so missing "statusid" or "description" keys become "" instead of
+     * failing the list, unlike ListLoader. A non-object element still throws ClassCastException.
+     */
+    public void parseStatus(StatusListener callback, String json) {
+        ArrayList<QuoteItem> chaperList = new ArrayList<>();
+        try {
+            JSONArray allJsonArray = new JSONArray(json);
+            if (allJsonArray.length() > 0) {
+                for (int i = 0; i < allJsonArray.length(); i++) {
+                    // The empty parcel leaves the QuoteItem fields unset until they are assigned
+                    // below.
+                    QuoteItem item = new QuoteItem(Parcel.obtain());
+                    JSONObject jObj = (JSONObject) allJsonArray.get(i);
+                    item.statusId = jObj.optString("statusid");
+                    item.description = jObj.optString("description");
+                    chaperList.add(item);
+                }
+                // A non-empty array always yields items, so only an empty array reaches "No data
+                // found".
+                if (chaperList.size() > 0) {
+                    if (callback != null) {
+                        callback.onSuccess(chaperList);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("No data found");
+                    }
+                }
+            } else {
+                if (callback != null) {
+                    callback.onError("No data found");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onError("Something went wrong please try again later");
+            }
+        }
+    }
+}

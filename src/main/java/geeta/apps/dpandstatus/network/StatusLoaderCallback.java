@@ -1,0 +1,58 @@
+package geeta.apps.dpandstatus.network;
+
+import a.ax;
+
+import c.bs;
+import c.h;
+import c.k;
+
+import java.io.IOException;
+
+/**
+ * Response handler for StatusLoader. A non-empty body goes to parseStatus, and an empty one or a
+ * failure goes to onError.
+ */
+class StatusLoaderCallback implements k<ax> {
+    final StatusLoader loader;
+    final StatusListener callback;
+
+    StatusLoaderCallback(StatusLoader statusLoader, StatusListener statusListener) {
+        this.loader = statusLoader;
+        this.callback = statusListener;
+    }
+
+    @Override
+    public void a(h<ax> call, bs<ax> response) {
+        String allChapter = "";
+        try {
+            // If the read throws, allChapter stays "" and the branch below reports "No data
+            // found".
+            allChapter = response.d().d();
+        } catch (IOException e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                if (this.callback != null) {
+                    this.callback.onError("No data found");
+                }
+                return;
+            }
+        }
+        if (allChapter != null && !allChapter.equals("")) {
+            loader.parseStatus(this.callback, allChapter);
+        } else {
+            if (this.callback != null) {
+                this.callback.onError("No data found");
+            }
+        }
+    }
+
+    @Override
+    public void a(h<ax> call, Throwable t) {
+        // Network failure reports the generic retry message.
+        if (this.callback != null) {
+            this.callback.onError("Something went wrong please try again later");
+        }
+    }
+}
