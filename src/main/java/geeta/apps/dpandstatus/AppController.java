@@ -49,7 +49,7 @@ public class AppController extends Application {
 
     private void initAds() {
         try {
-            MobileAds.a(this, getString(R.string.admob_app_id));
+            MobileAds.initialize(this, getString(R.string.admob_app_id));
             adManager = new NativeAdLoader(this);
             adManager.loadAd(null, null, 0);
 

@@ -17,7 +17,7 @@ public class a_2 extends Indicator {
     float[] b = new float[]{1.0f, 1.0f, 1.0f};
 
     @Override
-    public ArrayList<ValueAnimator> a() {
+    public ArrayList<ValueAnimator> onCreateAnimators() {
         ArrayList<ValueAnimator> animators = new ArrayList<ValueAnimator>();
         int[] delays = new int[]{120, 240, 360};
         for (int i = 0; i < 3; i++) {
@@ -38,11 +38,11 @@ public class a_2 extends Indicator {
         float circleSpacing = 4;
         // Three circles, each 2*radius wide, with a gap of 4 on both sides of the middle one.
         // Example: in a 100x100 view, radius = (100 - 8) / 6 ≈ 15.33.
-        float radius = (Math.min(c(), d()) - circleSpacing * 2) / 6;
+        float radius = (Math.min(getWidth(), getHeight()) - circleSpacing * 2) / 6;
         // The centre of the first circle, so the middle circle lands on the view's centre.
         // Example: 50 - (30.67 + 4) ≈ 15.33, which puts the centres at about 15.33, 50 and 84.67.
-        float x = c() / 2 - (radius * 2 + circleSpacing);
-        float y = d() / 2;
+        float x = getWidth() / 2 - (radius * 2 + circleSpacing);
+        float y = getHeight() / 2;
         for (int i = 0; i < 3; i++) {
             // Save and restore the canvas around each dot, so the translate and scale apply only
             // to that one circle.

@@ -17,8 +17,8 @@ class b_2 implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Stores the animated scale and then calls the owner's b() to trigger the next frame.
+        // Stores the animated scale and then calls the owner's postInvalidate() to trigger the next frame.
         b.b[a] = (Float) animation.getAnimatedValue();
-        b.b();
+        b.postInvalidate();
     }
 }
