@@ -1,8 +1,8 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.h;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -32,14 +32,14 @@ public class ListLoader {
     /**
      * The callback parses the response through parseItems on this loader.
      */
-    private void enqueue(h<ax> call, ListListener<CategoryItem> observer) {
-        call.a(new ListLoaderCallback(this, observer));
+    private void enqueue(Call<ResponseBody> call, ListListener<CategoryItem> observer) {
+        call.enqueue(new ListLoaderCallback(this, observer));
     }
 
     public void load(ListListener<CategoryItem> listener) {
-        h<ax> call;
+        Call<ResponseBody> call;
         JsonApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().a(JsonApi.class);
+        myInterface = RetrofitClient.getInstance().getRetrofit().create(JsonApi.class);
         call = myInterface.getJsonData();
         enqueue(call, listener);
     }

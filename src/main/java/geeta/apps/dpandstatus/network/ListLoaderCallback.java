@@ -1,17 +1,17 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.bs;
-import c.h;
-import c.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
 /**
  * Response handler for ListLoader. A non-empty body is handed to parseItems for parsing.
  */
-class ListLoaderCallback implements k<ax> {
+class ListLoaderCallback implements Callback<ResponseBody> {
     final ListLoader loader;
     final ListListener callback;
 
@@ -21,12 +21,12 @@ class ListLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, bs<ax> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String allChapter = "";
         try {
             // If the read throws, allChapter stays "" and the branch below reports "No data
             // found".
-            allChapter = response.d().d();
+            allChapter = response.body().string();
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -49,7 +49,7 @@ class ListLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Network-level failure, which is distinct from an empty or malformed body.
         if (this.callback != null) {
             this.callback.onError("Something went wrong please try again later");

@@ -1,8 +1,8 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.h;
+import retrofit2.Call;
 
 import geeta.apps.dpandstatus.api.RetrofitClient;
 import geeta.apps.dpandstatus.api.StatusListApi;
@@ -23,14 +23,14 @@ public class PageLoader {
         return instance;
     }
 
-    private void enqueue(h<ax> call, PageListener<SpecialItem> pageListener) {
-        call.a(new PageLoaderCallback(this, pageListener));
+    private void enqueue(Call<ResponseBody> call, PageListener<SpecialItem> pageListener) {
+        call.enqueue(new PageLoaderCallback(this, pageListener));
     }
 
     public void loadPage(int catId, int pno, PageListener<SpecialItem> pageListener) {
-        h<ax> call;
+        Call<ResponseBody> call;
         StatusListApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().a(StatusListApi.class);
+        myInterface = RetrofitClient.getInstance().getRetrofit().create(StatusListApi.class);
         // Arguments are category id, page size 30, and page number.
         call = myInterface.getStatusList(catId,30, pno);
         enqueue(call, pageListener);

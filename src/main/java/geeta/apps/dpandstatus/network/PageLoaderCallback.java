@@ -1,10 +1,10 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.bs;
-import c.h;
-import c.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Passes the raw body to the listener. An empty body, a read failure, or a network failure becomes
  * an error message.
  */
-class PageLoaderCallback implements k<ax> {
+class PageLoaderCallback implements Callback<ResponseBody> {
     final PageListener callback;
     final PageLoader loader;
 
@@ -22,12 +22,12 @@ class PageLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, bs<ax> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String allChapter = "";
         try {
             // If the read throws, allChapter stays "" and the branch below reports "No data
             // found".
-            allChapter = response.d().d();
+            allChapter = response.body().string();
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -50,7 +50,7 @@ class PageLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (this.callback != null) {
             this.callback.onError("Something went wrong please try again later");
         }

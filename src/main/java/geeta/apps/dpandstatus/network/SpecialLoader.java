@@ -1,8 +1,8 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.h;
+import retrofit2.Call;
 
 import geeta.apps.dpandstatus.api.RetrofitClient;
 import geeta.apps.dpandstatus.api.StatusApi;
@@ -26,8 +26,8 @@ public class SpecialLoader {
 
     public DataListener listener = null;
 
-    private void enqueue(h<ax> call) {
-        call.a(new SpecialLoaderCallback(this));
+    private void enqueue(Call<ResponseBody> call) {
+        call.enqueue(new SpecialLoaderCallback(this));
     }
 
     /**
@@ -35,10 +35,10 @@ public class SpecialLoader {
      * shared, so a later load replaces the listener of an earlier one.
      */
     public void load(int methodType, String id, DataListener listener) {
-        h<ax> call;
+        Call<ResponseBody> call;
         this.listener = listener;
         StatusApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().a(StatusApi.class);
+        myInterface = RetrofitClient.getInstance().getRetrofit().create(StatusApi.class);
         if(methodType == 0){
             call = myInterface.updateStatus(id);
         }else{

@@ -1,10 +1,10 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.bs;
-import c.h;
-import c.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Only a body of exactly "1" is passed on. Other bodies, read failures and network failures are
  * ignored silently.
  */
-class SpecialLoaderCallback implements k<ax> {
+class SpecialLoaderCallback implements Callback<ResponseBody> {
     final SpecialLoader loader;
 
     SpecialLoaderCallback(SpecialLoader loader) {
@@ -20,11 +20,11 @@ class SpecialLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, bs<ax> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String allChapter = "";
         try {
             // If reading the body fails, allChapter keeps "" and nothing is reported.
-            allChapter = response.d().d();
+            allChapter = response.body().string();
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -43,6 +43,6 @@ class SpecialLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

@@ -1,10 +1,10 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
 import android.os.Parcel;
 
-import c.h;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -31,14 +31,14 @@ public class StatusLoader {
         return instance;
     }
 
-    private void enqueue(h<ax> call, StatusListener<QuoteItem> observer) {
-        call.a(new StatusLoaderCallback(this, observer));
+    private void enqueue(Call<ResponseBody> call, StatusListener<QuoteItem> observer) {
+        call.enqueue(new StatusLoaderCallback(this, observer));
     }
 
     public void load(String lang, String action, StatusListener<QuoteItem> listener) {
-        h<ax> call;
+        Call<ResponseBody> call;
         CategoryApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().a(CategoryApi.class);
+        myInterface = RetrofitClient.getInstance().getRetrofit().create(CategoryApi.class);
         // Only the exact string "HINDI" selects the Hindi endpoint, and any other value selects
         // English. A null lang throws.
         if(lang.equals("HINDI")){
@@ -64,7 +64,7 @@ public class StatusLoader {
                     QuoteItem item = new QuoteItem(Parcel.obtain());
                     JSONObject jObj = (JSONObject) allJsonArray.get(i);
                     item.statusId = jObj.optString("statusid");
-                    item.description = jObj.optString("description");
+                    item.text = jObj.optString("description");
                     chaperList.add(item);
                 }
                 // A non-empty array always yields items, so only an empty array reaches "No data

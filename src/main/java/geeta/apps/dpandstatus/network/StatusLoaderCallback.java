@@ -1,10 +1,10 @@
 package geeta.apps.dpandstatus.network;
 
-import a.ax;
+import okhttp3.ResponseBody;
 
-import c.bs;
-import c.h;
-import c.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Response handler for StatusLoader. A non-empty body goes to parseStatus, and an empty one or a
  * failure goes to onError.
  */
-class StatusLoaderCallback implements k<ax> {
+class StatusLoaderCallback implements Callback<ResponseBody> {
     final StatusLoader loader;
     final StatusListener callback;
 
@@ -22,12 +22,12 @@ class StatusLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, bs<ax> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String allChapter = "";
         try {
             // If the read throws, allChapter stays "" and the branch below reports "No data
             // found".
-            allChapter = response.d().d();
+            allChapter = response.body().string();
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -49,7 +49,7 @@ class StatusLoaderCallback implements k<ax> {
     }
 
     @Override
-    public void a(h<ax> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Network failure reports the generic retry message.
         if (this.callback != null) {
             this.callback.onError("Something went wrong please try again later");
