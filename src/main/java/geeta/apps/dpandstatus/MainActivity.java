@@ -93,14 +93,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     final void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-        builder.a("Update available");
-        builder.b("An update for DP and Status is available on Play Store.");
-        builder.a("Update", new UpdateClickListener(this));
+        builder.setTitle("Update available");
+        builder.setMessage("An update for DP and Status is available on Play Store.");
+        builder.setPositiveButton("Update", new UpdateClickListener(this));
 
-        builder.b("NO, THANKS", new DismissDialogClickListener(this));
+        builder.setNegativeButton("NO, THANKS", new DismissDialogClickListener(this));
 
-        builder.a(false);
-        updateDialog = builder.c();
+        builder.setCancelable(false);
+        updateDialog = builder.create();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         menuItem.setChecked(true);
         if (menuItem.getItemId() == R.id.nav_item_1) {
             // 8388611 is Gravity.START. It closes the drawer that opens from the start edge.
-            drawerLayout.f(8388611);
+            drawerLayout.closeDrawer(8388611);
 
 
         } else if (menuItem.getItemId() == R.id.nav_item_2) {
@@ -185,11 +185,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager_main);
         // If the drawer is open, the back key closes it first. Otherwise it moves back through the
         // tabs, and only tab 0 leaves the activity.
-        if (drawerLayout.g(8388611)) {
-            drawerLayout.f(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             if (viewPager.getCurrentItem() != 0) {
-                viewPager.setCurrentItem(viewPager.getCurrentItem() - 6, false);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, false);
             } else {
                 super.onBackPressed();
             }
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager_main);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         pagerAdapter = new TabPagerAdapter(this,
-                k());
+                getSupportFragmentManager());
 
         // The numbers 101, 102 and 103 are passed to MainFragment.newInstance to pick each tab's
         // content, so they must stay distinct.
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pagerAdapter.addFragment(new StatusCategoryFragment(), tabTitles[5]);
         pagerAdapter.addFragment(new MoreAppsFragment(), tabTitles[6]);
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         tabLayout.setupWithViewPager(viewPager);
 
@@ -245,24 +245,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         setSupportActionBar(toolbar);
 
-        if (b() != null)
+        if (getSupportActionBar() != null)
 
-            b().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
 
         // drawerToggle must be set here, because onConfigurationChanged uses it.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
-        KenBurnsView imageView = (KenBurnsView) navigationView.c(0).findViewById(R.id.imageView_drawer);
-        TextView txtView = (TextView) navigationView.c(0).findViewById(R.id.textView_app_name);
+        KenBurnsView imageView = (KenBurnsView) navigationView.getHeaderView(0).findViewById(R.id.imageView_drawer);
+        TextView txtView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.textView_app_name);
         AppUtils.applyFont(txtView);
         if (AppData.selectedCategory != null) {
 
-            RequestBuilder<Drawable> nativeAdRequestBuilder = Glide.b(getApplicationContext())
-                    .a(AppData.selectedCategory);
-            nativeAdRequestBuilder.a(new MainImageLoadListener(this));
-            nativeAdRequestBuilder.a(imageView);
+            RequestBuilder<Drawable> nativeAdRequestBuilder = Glide.with(getApplicationContext())
+                    .load(AppData.selectedCategory);
+            nativeAdRequestBuilder.listener(new MainImageLoadListener(this));
+            nativeAdRequestBuilder.into(imageView);
         }
 
         SharedPreferences preferences = getSharedPreferences("first_time",
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // saved so it never happens again.
         if (isFirstTime && savedInstanceState == null) {
 
-            drawerLayout.e(8388611);
+            drawerLayout.openDrawer(8388611);
 
             editor.putBoolean("first", false);
             editor.apply();
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onPause() {
         // The receiver is unregistered in onPause to match its registration in onResume, so it
         // gets broadcasts only while the screen is in the foreground.
-        androidx.j.a.a_2.a(this).a(registrationReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -323,12 +323,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         super.onResume();
         // register registration complete receiver
-        androidx.j.a.a_2.a(this).a(registrationReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
 
         // register new push message receiver
         // by doing this, the activity will be notified each time a new message arrives
-        androidx.j.a.a_2.a(this).a(registrationReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("pushNotification"));
 
 

@@ -2,12 +2,12 @@ package geeta.apps.dpandstatus;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Glide listener for MainActivity that only observes loads.
  */
-class MainImageLoadListener implements e<Drawable> {
+class MainImageLoadListener implements RequestListener<Drawable> {
     final MainActivity activity;
 
     MainImageLoadListener(MainActivity activity) {
@@ -15,13 +15,13 @@ class MainImageLoadListener implements e<Drawable> {
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.b.aw e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // False leaves failure handling to Glide.
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // False lets Glide set the loaded image itself.
         return false;
     }

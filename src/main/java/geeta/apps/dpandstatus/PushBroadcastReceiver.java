@@ -20,8 +20,8 @@ class PushBroadcastReceiver extends BroadcastReceiver {
         // getAction must be non-null, as equals is called on it.
         if (intent.getAction().equals("registrationComplete")) {
            // After registration the device subscribes to the global topic, then the id is logged.
-           com.google.firebase.messaging.a_2.a()
-					.a("global");
+           com.google.firebase.messaging.FirebaseMessaging.getInstance()
+					.subscribeToTopic("global");
             activity.logRegistrationId();
         } else if (intent.getAction().equals("pushNotification")) {
             // new push notification is received
