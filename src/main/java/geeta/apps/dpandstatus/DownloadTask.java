@@ -197,7 +197,7 @@ class DownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return downloadFile((String[]) objects);
+        return downloadFile();
     }
 
     @Override
@@ -221,15 +221,15 @@ class DownloadTask extends AsyncTask {
         }
         dialog = new MaterialDialog.Builder(activity);
         View inflate = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.download_dialog, (ViewGroup) null);
-        dialog.h(R.color.download_dialog_bg);
+        dialog.backgroundColorRes(R.color.download_dialog_bg);
         dialog.customView(inflate, false);
-        dialog.a(false);
-        dialog.f(R.string.cancel_text);
-        dialog.a(new DownloadCancelListener(this));
+        dialog.cancelable(false);
+        dialog.positiveText(R.string.cancel_text);
+        dialog.onPositive(new DownloadCancelListener(this));
         progressText = (TextView) inflate.findViewById(R.id.download_textView);
         progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         progressBar.setIndeterminate(false);
-        progressDialog = dialog.b();
+        progressDialog = dialog.build();
         progressDialog.show();
         // Loaded here, on the UI thread, before doInBackground reads it.
         prefs = activity.getSharedPreferences("SettingsActivity", 0);

@@ -44,10 +44,10 @@ public class FavoritesActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_favorites);
         setSupportActionBar(toolbar);
 
-        if (b() != null) {
-            b().a(R.string.favorites);
-            b().a(true);
-            b().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.favorites);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
         // AppData lists are static and shared. They are cleared first so the favourites replace

@@ -54,7 +54,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
         // Uses activity.position, not page i, so it checks the current item rather than the page
         // being built.
-        String b = FavoritesRepository.getInstance().getPath(((SpecialItem) activity.items.get(activity.position)).title);
+        String b = FavoritesRepository.getInstance().getImagePath(((SpecialItem) activity.items.get(activity.position)).title);
         if (b != null) {
             if (!new File(b).exists()) {
                 // Drops a favorite whose saved file has been deleted from storage.
@@ -62,14 +62,14 @@ class ImagePagerAdapter extends PagerAdapter {
             }
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(((SpecialItem) activity.items.get(i)).title);
-        requestBuilder.a(new ImageLoadListener2(this));
+        requestBuilder.listener(new ImageLoadListener2(this));
         requestBuilder.into(imageView);
         viewGroup.addView(inflate);
         return inflate;
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // The matching removal for instantiateItem. The page root must be a LinearLayout for this
         // cast to work.
         viewGroup.removeView((LinearLayout) obj);

@@ -52,8 +52,8 @@ public class PagerPhotoActivity extends AppCompatActivity {
      * the screen does not.
      */
     private void showSystemUi() {
-        if (b() != null) {
-            b().c();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
             // Below API 16 only the window full-screen flag is available, so the decor-view
             // visibility flags are used only from 16 up.
             if (Build.VERSION.SDK_INT < 16) {
@@ -67,8 +67,8 @@ public class PagerPhotoActivity extends AppCompatActivity {
     }
 
     private void hideSystemUi() {
-        if (b() != null) {
-            b().d();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
             if (Build.VERSION.SDK_INT < 16) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -114,10 +114,10 @@ public class PagerPhotoActivity extends AppCompatActivity {
         Toolbar appbar = (Toolbar) findViewById(R.id.toolbar_pager_photo);
 
         setSupportActionBar(appbar);
-        if (b() != null) {
-            b().a(getString(R.string.downloads));
-            b().a(true);
-            b().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.downloads));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -146,7 +146,7 @@ public class PagerPhotoActivity extends AppCompatActivity {
         currentPosition = mPager.getCurrentItem();
 
         PagerPageListener pageListener = new PagerPageListener(this);
-        mPager.a(pageListener);
+        mPager.addOnPageChangeListener(pageListener);
 
 
         // Restores the saved full-screen state so a rotation keeps the system UI hidden or shown

@@ -16,11 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import geeta.apps.dpandstatus.model.SpecialItem;
 import geeta.apps.dpandstatus.network.SpecialLoader;
@@ -39,7 +38,7 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
     ImageView favoriteButton;
     View whatsappButton, facebookButton, instagramButton, shareButton, downloadButton;
     private AdView adBanner;
-    i interstitialAd;
+    InterstitialAd interstitialAd;
     ArrayList<SpecialItem> items;
     private int pendingAction;
     private final int permissionRequestCode = 100;
@@ -110,11 +109,11 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
             if(AppUtils.isNetworkAvailable() ) {
                 // Without write permission the request is made first and the download resumes from
                 // onRequestPermissionsResult.
-                if (androidx.core.content.a_2.b(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Only the action is remembered here; the share target is not, so after the
                     // permission is granted the download runs with target 0.
                     pendingAction = 0;
-                    androidx.core.app.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                             permissionRequestCode);
                 } else {
                         new DownloadTask(SingleViewActivity.this, 0, type).execute();
@@ -168,13 +167,13 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
     private void setupViewPager() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.myviewpager);
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter( this, this);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position, true);
 
         SingleViewPageListener pageChangeListener = new SingleViewPageListener(this);
 
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // set favorite symbol for initial page
         if(FavoritesRepository.getInstance().isFavorite(items.get(position).title)) {
             favoriteButton.setImageResource(R.drawable.ic_heart_red);
@@ -219,15 +218,15 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_singleview);
 
         adBanner = (AdView) findViewById(R.id.adBanner);
-        d_2 adRequest = new e()
-                .b("8465E2E42C5534513728F1C5277A7A0C")
-                .a();
-        adBanner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("8465E2E42C5534513728F1C5277A7A0C")
+                .build();
+        adBanner.loadAd(adRequest);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.admob_full_download_id));
-        interstitialAd.a(new e().b("8BE2F9156DB011AE7CC84A307196DFFA").a());
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_full_download_id));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("8BE2F9156DB011AE7CC84A307196DFFA").build());
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
 
         //Toolbar
@@ -240,10 +239,10 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
 
 
         items = getIntent().getParcelableArrayListExtra("arrayList");
-        if(b() != null) {
-            b().a(title);
-            b().a(true);
-            b().b(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         bindViews();
         // A saved position overrides the one from the intent, so recreation returns to the page
@@ -326,8 +325,8 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
             }
 
             if( mode == 0) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 // Only plain downloads count toward the rating prompt; shares do not.
                 if(shareTarget == 0) {
@@ -336,16 +335,16 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
                     SharedPreferences.Editor editor = prefs_Rating.edit();
 
                     // Rating dialog
-                    m d = new m(SingleViewActivity.this);
-                    d.h(R.color.rating_dialog_bg);
-                    d.a(getString(R.string.rate_me));
-                    d.b(R.color.white);
-                    d.c(R.string.rate_us);
-                    d.e(R.color.white);
-                    d.c(getString(R.string.sure));
-                    d.a(new RateAppCallback(SingleViewActivity.this, editor));
-                    d.d(getString(R.string.later));
-                    d.b(new LaterCallback(SingleViewActivity.this, editor));
+                    MaterialDialog.Builder d = new MaterialDialog.Builder(SingleViewActivity.this);
+                    d.backgroundColorRes(R.color.rating_dialog_bg);
+                    d.title(getString(R.string.rate_me));
+                    d.titleColorRes(R.color.white);
+                    d.content(R.string.rate_us);
+                    d.contentColorRes(R.color.white);
+                    d.positiveText(getString(R.string.sure));
+                    d.onPositive(new RateAppCallback(SingleViewActivity.this, editor));
+                    d.negativeText(getString(R.string.later));
+                    d.onNegative(new LaterCallback(SingleViewActivity.this, editor));
 
                     // The default of 3 keeps the dialog hidden when no count is stored; it shows
                     // only when the count is exactly 1 and the user has not rated.
@@ -353,7 +352,7 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
                     String isRated = prefs_Rating.getString("rated", "later");
 
                     if (numberOfDownloads_Rating == 1 && isRated.equals("later")) {
-                        d.c();
+                        d.show();
                     }
 
                 }
@@ -363,8 +362,8 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
                 intent.putExtra("imageLocation", filePath);
                 intent.putExtra("title",title);
                 startActivity(intent);
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             }
