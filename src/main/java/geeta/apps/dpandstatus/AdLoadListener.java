@@ -1,11 +1,11 @@
 package geeta.apps.dpandstatus;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Ad listener. On callback c it requests a fresh interstitial.
+ * Ad listener. On onAdClosed it requests a fresh interstitial.
  */
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
     final StatusActivity activity;
 
     AdLoadListener(StatusActivity statusActivity) {
@@ -13,7 +13,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c() {
-        activity.interstitialAd.a(new e().a());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import geeta.apps.dpandstatus.model.QuoteItem;
 
@@ -36,7 +35,7 @@ public class StatusActivity extends AppCompatActivity {
     private int startPosition;
     private String title;
     boolean  adPending;
-    i interstitialAd;
+    InterstitialAd interstitialAd;
 
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
@@ -55,8 +54,8 @@ public class StatusActivity extends AppCompatActivity {
         finish();
         if(adPending){
             adPending = false;
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -66,16 +65,16 @@ public class StatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_layout);
 
-        interstitialAd =  new i(this);
-        interstitialAd.a(getString(R.string.admob_full_download_id));
-        interstitialAd.a(new e().b("8BE2F9156DB011AE7CC84A307196DFFA").a());
-        interstitialAd.a(new AdLoadListener(this));
+        interstitialAd =  new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_full_download_id));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("8BE2F9156DB011AE7CC84A307196DFFA").build());
+        interstitialAd.setAdListener(new AdLoadListener(this));
 
         adBanner = (AdView) findViewById(R.id.adBanner);
-        d_2 adRequest = new e()
-                .b("8465E2E42C5534513728F1C5277A7A0C")
-                .a();
-        adBanner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("8465E2E42C5534513728F1C5277A7A0C")
+                .build();
+        adBanner.loadAd(adRequest);
 
         Bundle mExtras = getIntent().getExtras();
         startPosition = mExtras.getInt("position");
@@ -84,11 +83,11 @@ public class StatusActivity extends AppCompatActivity {
         Toolbar appBar = (Toolbar) findViewById(R.id.toolbar_status);
         setSupportActionBar(appBar);
         // Called before the null check below, so this line throws if no action bar was set.
-        b().a(title);
+        getSupportActionBar().setTitle(title);
 
-        if(b() != null) {
-            b().b(true);
-            b().a(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         adPending = false;
@@ -105,7 +104,7 @@ public class StatusActivity extends AppCompatActivity {
             pagerAdapter = new TextPagerAdapter(this);
             pager.setAdapter(pagerAdapter);
             pager.setCurrentItem(startPosition);
-            pager.a(new PageChangeListener(this));
+            pager.addOnPageChangeListener(new PageChangeListener(this));
             copyButton.setOnClickListener(new CopyClickListener(this));
             whatsappButton.setOnClickListener(new ShareClickListener(this));
             shareButton.setOnClickListener(new ShareClickListener2(this));

@@ -15,8 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import geeta.apps.dpandstatus.model.QuoteItem;
@@ -75,10 +74,10 @@ public class StatusListActivity extends AppCompatActivity {
         setContentView(R.layout.statuslist_layout);
 
         adBanner = (AdView) findViewById(R.id.adBanner);
-        d_2 adRequest = new e()
-                .b("8BE2F9156DB011AE7CC84A307196DFFA")
-                .a();
-        adBanner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("8BE2F9156DB011AE7CC84A307196DFFA")
+                .build();
+        adBanner.loadAd(adRequest);
 
         Intent intent = getIntent();
         // With no intent the category fields stay null and are passed to the loader as they are.
@@ -94,11 +93,11 @@ public class StatusListActivity extends AppCompatActivity {
         setSupportActionBar(appBar);
 
         // Called before the null check below, so it throws if no action bar exists.
-        b().a(categoryName);
+        getSupportActionBar().setTitle(categoryName);
 
-        if(b() != null) {
-            b().b(true);
-            b().a(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         loadingView = (AVLoadingIndicatorView) findViewById(R.id.avLoadData);
         loadingView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import geeta.apps.dpandstatus.model.QuoteItem;
 import geeta.apps.dpandstatus.network.StatusListener;
-import geeta.apps.dpandstatus.ads.NetworkStatus;
+import geeta.apps.dpandstatus.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
         }
         activity.statusListView.setVisibility(View.GONE);
         // A missing connection overrides the server's message.
-        if (!NetworkStatus.isConnected()) {
+        if (!AppUtils.isNetworkAvailable()) {
             activity.errorText.setText("No internet");
         } else {
             activity.errorText.setText(str);
         }
         // Stops the pull-to-refresh spinner if it is active.
-        if (activity.refreshLayout.b()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
     }
@@ -46,7 +46,7 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
         activity.statuses.clear();
         activity.statuses.addAll(arrayList);
         activity.adapter.notifyDataSetChanged();
-        if (activity.refreshLayout.b()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
     }

@@ -48,7 +48,7 @@ class TextPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // The root added in instantiateItem is a LinearLayout, so this cast matches.
         viewGroup.removeView((LinearLayout) obj);
     }
