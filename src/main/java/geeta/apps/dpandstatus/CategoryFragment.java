@@ -6,16 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.f.a.f;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Grid of status categories; a tap uses the matching entry of the arrays below.
  */
-public class CategoryFragment extends f {
+public class CategoryFragment extends Fragment {
 
 
     /**
@@ -33,17 +32,17 @@ public class CategoryFragment extends f {
     private AdView adBanner;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
         adBanner = (AdView) rootView.findViewById(R.id.adBanner);
-        d_2 adRequest = new e()
-                .b("9FF7DDF3D05F2598649F2515666DAE9A")
-                .a();
-        adBanner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("9FF7DDF3D05F2598649F2515666DAE9A")
+                .build();
+        adBanner.loadAd(adRequest);
 
         gridView = (GridView) rootView.findViewById(R.id.gridView);
-        categoryAdapter = new CategoryGridAdapter(k(), categoryNames, categoryIcons);
+        categoryAdapter = new CategoryGridAdapter(getContext(), categoryNames, categoryIcons);
         gridView.setAdapter(categoryAdapter);
 
         CategoryItemClickListener onItemClickListener = new CategoryItemClickListener(this);

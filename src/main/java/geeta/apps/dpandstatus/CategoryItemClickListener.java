@@ -16,7 +16,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent i = new Intent(owner.getFragmentContext(), ListActivity.class);
+        Intent i = new Intent(owner.getContext(), ListActivity.class);
         // The category id and name arrays are indexed by the same position; ids must parse as
         // integers or this throws.
         i.putExtra("catid", Integer.parseInt(CategoryFragment.categoryIds[position]));

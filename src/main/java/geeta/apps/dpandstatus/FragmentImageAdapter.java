@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter for MainFragment whose list mixes NORMAL image rows and ADS rows.
  */
-class FragmentImageAdapter extends androidx.recyclerview.widget.av {
+class FragmentImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     final MainFragment owner;
     private Context context;
     ArrayList<SpecialItem> items;
@@ -26,25 +26,25 @@ class FragmentImageAdapter extends androidx.recyclerview.widget.av {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int a(int i) {
-        // View type 1 marks ad rows and 0 all others; createViewHolder and the span lookup rely on
+    public int getItemViewType(int i) {
+        // View type 1 marks ad rows and 0 all others; createItemViewHolder and the span lookup rely on
         // these values.
         if (this.items.get(i).type.equals(ItemType.ADS)) return 1;
         return 0;
     }
 
     @Override
-    public androidx.recyclerview.widget.cd a(ViewGroup viewGroup, int i) {
-        return this.createViewHolder(viewGroup, i);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return this.createItemViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(androidx.recyclerview.widget.cd viewHolder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         this.bindViewHolder((ItemViewHolder) viewHolder, i);
     }
 
@@ -53,15 +53,15 @@ class FragmentImageAdapter extends androidx.recyclerview.widget.av {
             ImageViewHolder holder1 = ((ImageViewHolder) holder);
             holder1.progressView.setVisibility(View.VISIBLE);
             // title is passed as the image source to Glide.
-            com.bumptech.glide.n<Drawable> request = com.bumptech.glide.c_2.b(context).a(items.get(position).title);
-            request.a(new ImageLoadListener(this, holder1));
-            request.a(holder1.imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(items.get(position).title);
+            request.listener(new ImageLoadListener(this, holder1));
+            request.into(holder1.imageView);
         } else
             try{
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 // Ad loading is posted to the item view so it runs after the view is attached; a
                 // holder of another type is caught and logged.
-                adViewHolder.a.post(new AdLoadRunnable(this, adViewHolder));
+                adViewHolder.itemView.post(new AdLoadRunnable(this, adViewHolder));
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -75,13 +75,13 @@ class FragmentImageAdapter extends androidx.recyclerview.widget.av {
         }
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0)//NORMAL
-            return new ImageViewHolder(this, owner.getInflater().inflate(R.layout.single_row_pictures, parent, false));
+            return new ImageViewHolder(this, owner.getLayoutInflater().inflate(R.layout.single_row_pictures, parent, false));
         else {
             // Ad rows inflate with no parent and layout type 3, which AdViewHolder widens to the
             // screen.
-            return new AdViewHolder(this, owner.getInflater().inflate(R.layout.adapter_item_ad_template_land, null), 3);
+            return new AdViewHolder(this, owner.getLayoutInflater().inflate(R.layout.adapter_item_ad_template_land, null), 3);
         }
     }
 }

@@ -3,7 +3,7 @@ package geeta.apps.dpandstatus;
 /**
  * Span size per row: normal images take one span, ad rows take the full spanCount.
  */
-class FragmentSpanSizeLookup extends androidx.recyclerview.widget.ac {
+class FragmentSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     final MainFragment owner;
 
     FragmentSpanSizeLookup(MainFragment owner) {
@@ -11,8 +11,8 @@ class FragmentSpanSizeLookup extends androidx.recyclerview.widget.ac {
     }
 
     @Override
-    public int a(int position) {
-        switch (owner.adapter.a(position)) {
+    public int getSpanSize(int position) {
+        switch (owner.adapter.getItemViewType(position)) {
             // Unknown view types get span 0.
             default:
                 return 0;

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Parcel;
 import android.view.View;
 
-import geeta.apps.dpandstatus.ads.NetworkStatus;
+import geeta.apps.dpandstatus.utils.AppUtils;
 import geeta.apps.dpandstatus.data.AppData;
 import geeta.apps.dpandstatus.model.SpecialItem;
 import geeta.apps.dpandstatus.network.PageListener;
@@ -36,12 +36,12 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
 
         owner.recyclerView.setVisibility(View.GONE);
         // Without a connection the message is fixed, otherwise the text from the loader is shown.
-        if(!NetworkStatus.isConnected()){
+        if(!AppUtils.isNetworkAvailable()){
             owner.errorText.setText("No internet");
         }else {
             owner.errorText.setText(error);
         }
-        if(owner.swipeRefresh.b()) {
+        if(owner.swipeRefresh.isRefreshing()) {
             owner.swipeRefresh.setRefreshing(false);
         }
     }
@@ -89,21 +89,21 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
         // Page 0 gets a new adapter and layout manager; later pages only notify the existing
         // adapter.
         if (owner.page == 0) {
-            owner.adapter = new FragmentImageAdapter(owner, owner.getFragmentContext(), owner.items);
+            owner.adapter = new FragmentImageAdapter(owner, owner.getContext(), owner.items);
             owner.recyclerView.setAdapter(owner.adapter);
             owner.setupLayoutManager();
         } else {
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
         }
         // Releases the orientation lock taken before the page request; a null host activity is
         // caught and logged.
         try {
-            owner.getHostActivity().setRequestedOrientation(
+            owner.getActivity().setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_USER);
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        if(owner.swipeRefresh.b()) {
+        if(owner.swipeRefresh.isRefreshing()) {
             owner.swipeRefresh.setRefreshing(false);
         }
     }

@@ -3,12 +3,12 @@ package geeta.apps.dpandstatus;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Glide listener that hides a row's progress spinner once its image is ready.
  */
-class ImageLoadListener implements e<Drawable> {
+class ImageLoadListener implements RequestListener<Drawable> {
     final FragmentImageAdapter adapter;
     final ImageViewHolder holder;
 
@@ -18,13 +18,13 @@ class ImageLoadListener implements e<Drawable> {
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.b.aw e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // Returning false lets Glide handle the failure itself; the spinner stays visible.
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.progressView.setVisibility(View.GONE);
         // False lets Glide still set the image on the target.
         return false;

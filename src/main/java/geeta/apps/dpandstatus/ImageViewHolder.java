@@ -34,15 +34,15 @@ class ImageViewHolder extends ItemViewHolder implements View.OnClickListener {
             // Ad rows up to this position are skipped in the list passed on
             int adsPseudoIndex = 0;
             // Counts ad rows up to and including the tapped row, as specialItems holds no ads.
-            for (int i = 0; i <= d(); i++) {
+            for (int i = 0; i <= getAdapterPosition(); i++) {
                 if (adapter2.items.get(i).type.equals(ItemType.ADS)) {
                     adsPseudoIndex++;
                 }
             }
             adapter2.owner.savedOffset = adsPseudoIndex;
-            Intent i = new Intent(adapter2.owner.getHostActivity(), SingleViewActivity.class);
+            Intent i = new Intent(adapter2.owner.getActivity(), SingleViewActivity.class);
             // Example: tapping row 10 with 2 ads above opens position 8 in specialItems.
-            i.putExtra("position", d() - adsPseudoIndex);
+            i.putExtra("position", getAdapterPosition() - adsPseudoIndex);
             i.putParcelableArrayListExtra("arrayList", adapter2.owner.specialItems);
             i.putExtra("title", adapter2.owner.title);
             if (AppUtils.isNetworkAvailable()) {
@@ -51,7 +51,7 @@ class ImageViewHolder extends ItemViewHolder implements View.OnClickListener {
                 AppUtils.showToast(adapter2.owner.getString(R.string.connect_to_internet));
             }
             // The transition is applied even when offline and no activity starts.
-            adapter2.owner.getHostActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            adapter2.owner.getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
     }
 }

@@ -79,7 +79,7 @@ public class ListActivity extends AppCompatActivity {
 
     }
 
-    public androidx.recyclerview.widget.bx scrollListener;
+    public RecyclerView.SmoothScroller scrollListener;
 
     /**
      * Locks the activity to the orientation it currently has, so it is not recreated in the middle
@@ -109,9 +109,9 @@ public class ListActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder()
 
-                .b("8BE2F9156DB011AE7CC84A307196DFFA")
+                .addTestDevice("8BE2F9156DB011AE7CC84A307196DFFA")
 
-                .a();
+                .build();
 
 
         adView.loadAd(adRequest);
@@ -135,11 +135,11 @@ public class ListActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         // This runs before the null check below, so it throws if no action bar is set.
-        b().a(categoryName);
+        getSupportActionBar().setTitle(categoryName);
 
-        if (b() != null) {
-            b().b(true);
-            b().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         loadingView = (AVLoadingIndicatorView) findViewById(R.id.avLoadData);
         loadingView.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ListActivity extends AppCompatActivity {
         scrollListener = new ListLayoutManager(this,
                 this);
         scrollTopButton.setOnClickListener(new ScrollToTopClickListener(this));
-        recyclerView.a(new ScrollFabListener(this));
+        recyclerView.addOnScrollListener(new ScrollFabListener(this));
         retryButton.setOnClickListener(new ListRefreshClickListener(this));
         // After the activity is recreated, the items, page and page count come back from the
         // bundle and are shown without a network call. Only a fresh start fetches data.
@@ -182,7 +182,7 @@ public class ListActivity extends AppCompatActivity {
     public void setupLayoutManager() {
         GridLayoutManager gr_manager = new GridLayoutManager(
                 this, spanCount);
-        gr_manager.a(new ListSpanSizeLookup(this));
+        gr_manager.setSpanSizeLookup(new ListSpanSizeLookup(this));
         recyclerView.setLayoutManager(gr_manager);
     }
 
@@ -228,7 +228,7 @@ public class ListActivity extends AppCompatActivity {
 
             // The saved position is shifted by scrollOffset before the view scrolls to it. Both
             // keys are cleared afterwards so the restore happens once.
-            recyclerView.c(sharedPreferences.getInt("listViewPosition", 0) + scrollOffset);
+            recyclerView.scrollToPosition(sharedPreferences.getInt("listViewPosition", 0) + scrollOffset);
 
         }
 

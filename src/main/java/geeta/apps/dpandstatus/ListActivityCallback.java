@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Parcel;
 import android.view.View;
 
-import geeta.apps.dpandstatus.ads.NetworkStatus;
+import geeta.apps.dpandstatus.utils.AppUtils;
 import geeta.apps.dpandstatus.data.AppData;
 import geeta.apps.dpandstatus.model.SpecialItem;
 import geeta.apps.dpandstatus.network.PageListener;
@@ -34,12 +34,12 @@ class ListActivityCallback implements PageListener<SpecialItem> {
         }
 
         activity.recyclerView.setVisibility(View.GONE);
-        if(!NetworkStatus.isConnected()){
+        if(!AppUtils.isNetworkAvailable()){
             activity.errorText.setText("No internet");
         }else {
             activity.errorText.setText(error);
         }
-        if(activity.swipeRefresh.b()) {
+        if(activity.swipeRefresh.isRefreshing()) {
             activity.swipeRefresh.setRefreshing(false);
         }
     }
@@ -85,7 +85,7 @@ class ListActivityCallback implements PageListener<SpecialItem> {
             activity.recyclerView.setAdapter(activity.adapter);
             activity.setupLayoutManager();
         } else {
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }
         // Unlocks orientation after the load; a NullPointerException is only logged.
         try {
@@ -94,7 +94,7 @@ class ListActivityCallback implements PageListener<SpecialItem> {
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        if(activity.swipeRefresh.b()) {
+        if(activity.swipeRefresh.isRefreshing()) {
             activity.swipeRefresh.setRefreshing(false);
         }
     }

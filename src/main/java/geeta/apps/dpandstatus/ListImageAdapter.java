@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter for ListActivity with NORMAL image rows and ADS rows.
  */
-class ListImageAdapter extends androidx.recyclerview.widget.av {
+class ListImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     final ListActivity activity;
     private Context context;
     ArrayList<SpecialItem> items;
@@ -26,24 +26,24 @@ class ListImageAdapter extends androidx.recyclerview.widget.av {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         // Type 1 means an ad row and 0 any other row; creation and span sizing depend on this.
         if (this.items.get(i).type.equals(ItemType.ADS)) return 1;
         return 0;
     }
 
     @Override
-    public androidx.recyclerview.widget.cd a(ViewGroup viewGroup, int i) {
-        return this.createViewHolder(viewGroup, i);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return this.createItemViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(androidx.recyclerview.widget.cd viewHolder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         this.bindViewHolder((ListItemViewHolder) viewHolder, i);
     }
 
@@ -52,15 +52,15 @@ class ListImageAdapter extends androidx.recyclerview.widget.av {
             ListImageViewHolder holder1 = ((ListImageViewHolder) holder);
             holder1.progressView.setVisibility(View.VISIBLE);
             // title serves as the image source for Glide.
-            com.bumptech.glide.n<Drawable> request = com.bumptech.glide.c_2.b(context).a(items.get(position).title);
-            request.a(new ListImageLoadListener(this, holder1));
-            request.a(holder1.imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(items.get(position).title);
+            request.listener(new ListImageLoadListener(this, holder1));
+            request.into(holder1.imageView);
         } else
             try{
                 ListAdViewHolder adViewHolder = (ListAdViewHolder) holder;
                 // The ad request is posted to the row view; a wrong holder type is caught and
                 // logged.
-                adViewHolder.a.post(new ListAdLoadRunnable(this, adViewHolder));
+                adViewHolder.itemView.post(new ListAdLoadRunnable(this, adViewHolder));
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -74,7 +74,7 @@ class ListImageAdapter extends androidx.recyclerview.widget.av {
         }
     }
 
-    public ListItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ListItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0)//NORMAL
             return new ListImageViewHolder(this, activity.getLayoutInflater().inflate(R.layout.single_row_pictures, parent, false));
         else {

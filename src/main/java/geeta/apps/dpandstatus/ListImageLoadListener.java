@@ -3,12 +3,12 @@ package geeta.apps.dpandstatus;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Hides a list row's spinner once Glide has delivered its image.
  */
-class ListImageLoadListener implements e<Drawable> {
+class ListImageLoadListener implements RequestListener<Drawable> {
     final ListImageAdapter adapter;
     final ListImageViewHolder holder;
 
@@ -18,13 +18,13 @@ class ListImageLoadListener implements e<Drawable> {
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.b.aw e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // False leaves failure handling to Glide, and the spinner stays shown.
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.progressView.setVisibility(View.GONE);
         // False lets Glide still place the image into the view.
         return false;

@@ -34,7 +34,7 @@ class ListImageViewHolder extends ListItemViewHolder implements View.OnClickList
             // Ad rows up to this position are skipped in the list passed on
             int adsPseudoIndex = 0;
             // Counts ad rows up to and including this row, because specialItems holds no ads.
-            for (int i = 0; i <= d(); i++) {
+            for (int i = 0; i <= getAdapterPosition(); i++) {
                 if (adapter4.items.get(i).type.equals(ItemType.ADS)) {
                     adsPseudoIndex++;
                 }
@@ -42,7 +42,7 @@ class ListImageViewHolder extends ListItemViewHolder implements View.OnClickList
             adapter4.activity.scrollOffset = adsPseudoIndex;
             Intent i = new Intent(adapter4.activity, SingleViewActivity.class);
             // Example: row 10 with 2 ad rows before it maps to index 8.
-            i.putExtra("position", d() - adsPseudoIndex);
+            i.putExtra("position", getAdapterPosition() - adsPseudoIndex);
             i.putParcelableArrayListExtra("arrayList", adapter4.activity.specialItems);
             i.putExtra("title", adapter4.activity.categoryName);
             if (AppUtils.isNetworkAvailable()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Layout manager bound to ListActivity with no added behaviour.
  */
-class ListLayoutManager extends androidx.recyclerview.widget.aj {
+class ListLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     final ListActivity activity;
 
     ListLayoutManager(ListActivity activity, Context context) {

@@ -3,7 +3,7 @@ package geeta.apps.dpandstatus;
 /**
  * Swipe refresh for ListActivity reloads through fetchData with false.
  */
-class ListRefreshListener implements androidx.swiperefreshlayout.widget.p {
+class ListRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     final ListActivity activity;
 
     ListRefreshListener(ListActivity activity) {
@@ -11,7 +11,7 @@ class ListRefreshListener implements androidx.swiperefreshlayout.widget.p {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.fetchData(false);
     }
 }

@@ -3,7 +3,7 @@ package geeta.apps.dpandstatus;
 /**
  * Images take one span and ad rows the whole spanCount; unknown types get 0.
  */
-class ListSpanSizeLookup extends androidx.recyclerview.widget.ac {
+class ListSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     final ListActivity activity;
 
     ListSpanSizeLookup(ListActivity activity) {
@@ -11,8 +11,8 @@ class ListSpanSizeLookup extends androidx.recyclerview.widget.ac {
     }
 
     @Override
-    public int a(int position) {
-        switch (activity.adapter.a(position)) {
+    public int getSpanSize(int position) {
+        switch (activity.adapter.getItemViewType(position)) {
             default:
                 return 0;
             case 0:

@@ -16,14 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.f.a.f;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.bx;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import geeta.apps.dpandstatus.model.ItemType;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
  * Holds one category's image grid. The arguments "ID" and "TITLE" pick the category, and the grid
  * shows specialItems, copied into items.
  */
-public class MainFragment extends f {
+public class MainFragment extends Fragment {
     /**
      * Adapter-facing copy of specialItems. copyItems rebuilds it, forcing every entry to
      * ItemType.NORMAL.
@@ -71,13 +70,13 @@ public class MainFragment extends f {
      * recreation through the saved Bundle.
      */
     int pageCount,page,pageLimit;
-    public bx topScroller;
+    public RecyclerView.SmoothScroller topScroller;
     public MainFragment(){
 
     }
 
     /**
-     * The keys "ID" and "TITLE" must match the ones read back in a(Bundle), or categoryId stays 0
+     * The keys "ID" and "TITLE" must match the ones read back in onCreate(Bundle), or categoryId stays 0
      * and title stays null.
      */
     public static MainFragment newInstance(int index, String text) {
@@ -86,17 +85,17 @@ public class MainFragment extends f {
         Bundle args = new Bundle();
         args.putInt("ID", index);
         args.putString("TITLE", text);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     // Inflates the layout and wires up the views and listeners.
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_main, container, false);
         adView = (AdView) v.findViewById(R.id.adBanner);
-        com.google.android.gms.ads.d_2 adRequest = new e().b("8BE2F9156DB011AE7CC84A307196DFFA").a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new AdRequest.Builder().addTestDevice("8BE2F9156DB011AE7CC84A307196DFFA").build();
+        adView.loadAd(adRequest);
         loadingIndicator = (AVLoadingIndicatorView) v.findViewById(R.id.avLoadData);
         loadingIndicator.setVisibility(View.GONE);
         this.swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeToRefresh);
@@ -106,16 +105,16 @@ public class MainFragment extends f {
         errorImage = (ImageView) v.findViewById(R.id.imgError);
         toTopImage = v.findViewById(R.id.imgTotheTop);
         // Both branches give 3 columns, so rotation never changes the span count.
-        int orientPort = m().getResources().getConfiguration().orientation;
+        int orientPort = getActivity().getResources().getConfiguration().orientation;
         if (orientPort == 1) {
             spanCount = 3;
         } else {
             spanCount = 3;
         }
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
-        topScroller = new TopSmoothScroller(this, m());
+        topScroller = new TopSmoothScroller(this, getActivity());
         toTopImage.setOnClickListener(new ToTopClickListener2(this));
-        recyclerView.a(new ScrollToTopListener(this));
+        recyclerView.addOnScrollListener(new ScrollToTopListener(this));
         retryCard.setOnClickListener(new OwnerClickListener(this));
         return v;
     }
@@ -126,10 +125,10 @@ public class MainFragment extends f {
      */
     public void lockOrientation() {
         try {
-            if (m().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
@@ -139,15 +138,15 @@ public class MainFragment extends f {
 
     // Reads the arguments and computes the item width from the screen width.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getInt("ID");
             title = bundle.getString("TITLE");
         }
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowmanager = (WindowManager) k().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowmanager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowmanager.getDefaultDisplay();
         display.getMetrics(metrics);
         // Each cell is a third of the screen width, matching spanCount 3. For example, 1080 px
@@ -172,8 +171,8 @@ public class MainFragment extends f {
     }
 
     public void setupLayoutManager() {
-        GridLayoutManager layoutGrid = new GridLayoutManager(m(), this.spanCount);
-        layoutGrid.a(new FragmentSpanSizeLookup(this));
+        GridLayoutManager layoutGrid = new GridLayoutManager(getActivity(), this.spanCount);
+        layoutGrid.setSpanSizeLookup(new FragmentSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutGrid);
     }
 
@@ -199,8 +198,8 @@ public class MainFragment extends f {
 
     // Restores the saved list or starts loading the first page.
     @Override
-    public void d(Bundle state) {
-        super.d(state);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         // A non-null state means recreation: the saved list is rebuilt without a network call.
         // Otherwise the first load starts.
         if (state != null) {
@@ -209,7 +208,7 @@ public class MainFragment extends f {
             page = state.getInt("PAGE");
             pageCount = state.getInt("NO_OF_PAGE");
             copyItems();
-            adapter = new FragmentImageAdapter(this, k(), items);
+            adapter = new FragmentImageAdapter(this, getContext(), items);
             setupLayoutManager();
             recyclerView.setAdapter(adapter);
         } else {
@@ -219,8 +218,8 @@ public class MainFragment extends f {
 
     // Saves the list and paging state.
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("keySpecial", specialItems);
         outState.putInt("PAGE", page);
         outState.putInt("NO_OF_PAGE",pageCount);
@@ -228,17 +227,17 @@ public class MainFragment extends f {
 
     // Scrolls back to the stored position after a back press and resets the stored state.
     @Override
-    public void w() {
+    public void onResume() {
         // The stored position is used at most once: it is always reset to 0 and backPressed to
         // false, whether or not a scroll happened.
-        super.w();
-        SharedPreferences sharedPref = m().getSharedPreferences(
+        super.onResume();
+        SharedPreferences sharedPref = getActivity().getSharedPreferences(
                 "SettingsActivity", Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEditor = sharedPref.edit();
         boolean isBackPressed = sharedPref.getBoolean("backPressed", false);
         if (isBackPressed) {
             // Example: stored 12 with savedOffset 2 scrolls to item 14.
-            recyclerView.c(sharedPref.getInt("listViewPosition", 0) + savedOffset);
+            recyclerView.scrollToPosition(sharedPref.getInt("listViewPosition", 0) + savedOffset);
         }
         sharedPreferencesEditor.putInt("listViewPosition", 0);
         sharedPreferencesEditor.putBoolean("backPressed", false);

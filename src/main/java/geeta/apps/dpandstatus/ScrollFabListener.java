@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Shows the scroll-to-top button past eight rows and hides it when above.
  */
-class ScrollFabListener extends androidx.recyclerview.widget.bp {
+class ScrollFabListener extends RecyclerView.OnScrollListener {
     final ListActivity activity;
 
     ScrollFabListener(ListActivity activity) {
@@ -17,15 +17,15 @@ class ScrollFabListener extends androidx.recyclerview.widget.bp {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
         // -1 means no visible row yet, and then the button is left unchanged.
-        int pastVisiblesItems = layoutManager.o();
+        int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
         ViewPropertyAnimator animator;
         if (pastVisiblesItems != -1 && pastVisiblesItems >= 8) {
             // The scale-in animation runs only when the button is not already visible, avoiding
@@ -44,6 +44,6 @@ class ScrollFabListener extends androidx.recyclerview.widget.bp {
             animator.setDuration(100).start();
 
         }
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.bp;
 
-class ScrollToTopListener extends bp {
+class ScrollToTopListener extends RecyclerView.OnScrollListener {
     final   MainFragment host;
 
     ScrollToTopListener( MainFragment mainFragment) {
@@ -14,8 +13,8 @@ class ScrollToTopListener extends bp {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     /**
@@ -23,8 +22,8 @@ class ScrollToTopListener extends bp {
      * -1 means no item is visible and leaves it unchanged.
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).o();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         if (firstVisibleItem == -1 || firstVisibleItem < 8) {
             if(firstVisibleItem!=-1){
                 // The hide animation runs on every scroll event in that range; the view is made
@@ -40,6 +39,6 @@ class ScrollToTopListener extends bp {
             host.toTopImage.animate().scaleY(1.0F).scaleX(1.0F).setDuration(200).start();
 
         }
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -1,11 +1,11 @@
 package geeta.apps.dpandstatus;
 
-import androidx.swiperefreshlayout.widget.p;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh reloads the current page without the full-screen spinner.
  */
-class SwipeRefreshListener implements p {
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MainFragment fragment;
 
     SwipeRefreshListener(MainFragment fragment) {
@@ -13,7 +13,7 @@ class SwipeRefreshListener implements p {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.loadData(false);
     }
 }

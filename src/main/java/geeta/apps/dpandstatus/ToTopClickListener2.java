@@ -13,7 +13,7 @@ class ToTopClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The target must be set to position 0 before the scroller starts, because a scroller
         // instance runs to its set target.
-        fragment.topScroller.c(0);
-        fragment.recyclerView.getLayoutManager().a(fragment.topScroller);
+        fragment.topScroller.setTargetPosition(0);
+        fragment.recyclerView.getLayoutManager().startSmoothScroll(fragment.topScroller);
     }
 }

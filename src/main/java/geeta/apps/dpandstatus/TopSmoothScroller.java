@@ -2,12 +2,12 @@ package geeta.apps.dpandstatus;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.aj;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller bound to this fragment. Its target is set before each use.
  */
-class TopSmoothScroller extends aj {
+class TopSmoothScroller extends LinearSmoothScroller {
     final MainFragment fragment;
 
     TopSmoothScroller(MainFragment fragment, Context context) {
