@@ -56,12 +56,12 @@ public class ImageGridTest {
 
     /** The image addresses the stand-in serves for a category page, in its order. */
     static List<String> served(int catId, int page) throws Exception {
-        URL url = new URL("http://localhost:18089/api/images?limit=30&catid=" + catId + "&page=" + page);
+        URL url = new URL(AppController.getInstance().getFirstDecoded() + "images?limit=30&catid=" + catId + "&page=" + page);
         JSONArray images = new JSONObject(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getJSONObject("result").getJSONArray("images");
         List<String> out = new ArrayList<>();
         for (int i = 0; i < images.length(); i++) {
-            out.add("http://localhost:18089/images/" + images.getJSONObject(i).getString("statusname"));
+            out.add(AppController.getInstance().getSecondDecoded() + images.getJSONObject(i).getString("statusname"));
         }
         return out;
     }

@@ -56,7 +56,6 @@ import geeta.apps.dpandstatus.model.SpecialItem;
 /** SingleViewActivity: paging, download, share and favourite against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
-    static final String IMAGES = "http://localhost:18089/images/";
     final Application app = RuntimeEnvironment.getApplication();
     final FavoritesRepository repo = FavoritesRepository.getInstance();
 
@@ -78,7 +77,7 @@ public class ImageViewerTest {
     /** An item as the image grids pass it on: title = image address, description = id, link = count. */
     static SpecialItem item(String name, String id, String downloads) {
         SpecialItem item = new SpecialItem(Parcel.obtain());
-        item.title = IMAGES + name;
+        item.title = AppController.getInstance().getSecondDecoded() + name;
         item.description = id;
         item.link = downloads;
         return item;
@@ -114,7 +113,7 @@ public class ImageViewerTest {
     /** The download count of an image as the backend stand-in reports it. */
     static int backendDownloads(String id) {
         try {
-            JSONArray images = new JSONObject(new String(new URL("http://localhost:18089/api/images?catid=101&limit=100&page=0")
+            JSONArray images = new JSONObject(new String(new URL(AppController.getInstance().getFirstDecoded() + "images?catid=101&limit=100&page=0")
                     .openStream().readAllBytes())).getJSONObject("result").getJSONArray("images");
             for (int i = 0; i < images.length(); i++) {
                 if (images.getJSONObject(i).getString("statusid").equals(id)) {
@@ -129,7 +128,7 @@ public class ImageViewerTest {
 
     @Test
     public void pagesItemsWithTheirDownloadCountsHiddenUnderFavoritesAndHeartFollowsThePage() {
-        repo.addFavorite(IMAGES + "yellow.png");
+        repo.addFavorite(AppController.getInstance().getSecondDecoded() + "yellow.png");
         SingleViewActivity a = viewer("Love", 1, item("red.png", "1001", "5"),
                 item("orange.png", "1002", "37"), item("yellow.png", "1003", "74"));
         ViewPager pager = a.findViewById(R.id.myviewpager);
@@ -150,7 +149,7 @@ public class ImageViewerTest {
     public void downloadSavesRecordsCountsAndFirstAsksForRatingThenSaysAlreadySaved() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int before = backendDownloads("1004");
-        String title = IMAGES + "green.png";
+        String title = AppController.getInstance().getSecondDecoded() + "green.png";
         SingleViewActivity a = viewer("Love", 0, item("green.png", "1004", "10"));
         a.findViewById(R.id.imgbtndownload).performClick();
         waitUntil(() -> repo.isDownloaded(title) && backendDownloads("1004") > before);
@@ -178,7 +177,7 @@ public class ImageViewerTest {
     public void offlineSaysToConnectAndWithoutPermissionTheDownloadWaitsForTheGrant() throws Exception {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        String title = IMAGES + "blue.png";
+        String title = AppController.getInstance().getSecondDecoded() + "blue.png";
         SingleViewActivity a = viewer("Love", 0, item("blue.png", "1006", "84"));
         shadowOf(cm).setActiveNetworkInfo(null);
         a.findViewById(R.id.imgbtndownload).performClick();
@@ -202,7 +201,7 @@ public class ImageViewerTest {
     @Test
     public void shareTargetsNeedTheirAppAndSendTheSavedFileThroughTheFileProvider() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String title = IMAGES + "purple.png";
+        String title = AppController.getInstance().getSecondDecoded() + "purple.png";
         SingleViewActivity a = viewer("Love", 0, item("purple.png", "1007", "20"));
         int[] buttons = {R.id.imgbtnwhatsapp, R.id.imageFB, R.id.imageInsta};
         String[] names = {"WhatsApp", "Facebook", "Instagram"};
@@ -240,7 +239,7 @@ public class ImageViewerTest {
 
     @Test
     public void heartAddsAFavouriteOnTheBackendsAnswerAndRemovesIt() throws Exception {
-        String title = IMAGES + "pink.png";
+        String title = AppController.getInstance().getSecondDecoded() + "pink.png";
         SingleViewActivity a = viewer("Love", 0, item("pink.png", "1008", "57"));
         a.findViewById(R.id.imgbtnfav).performClick();
         waitUntil(() -> repo.isFavorite(title));

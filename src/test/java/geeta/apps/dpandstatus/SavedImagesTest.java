@@ -31,7 +31,7 @@ public class SavedImagesTest {
 
     @Test
     public void favouritesScreenListsThemOpensTheViewerAndShowsItsEmptyTextWhenNone() {
-        String url = "http://localhost:18089/images/teal.png";
+        String url = AppController.getInstance().getSecondDecoded() + "teal.png";
         repo.addFavorite(url);
         ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class).setup();
         FavoritesActivity a = controller.get();
@@ -60,7 +60,7 @@ public class SavedImagesTest {
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "saved" + i + ".png");
             file.createNewFile();
             paths[i] = file.getPath();
-            repo.saveImage("http://localhost:18089/images/" + i + ".png", paths[i]);
+            repo.saveImage(AppController.getInstance().getSecondDecoded() + i + ".png", paths[i]);
         }
         ActivityController<DownloadsActivity> controller = Robolectric.buildActivity(DownloadsActivity.class).setup();
         DownloadsActivity downloads = controller.get();
