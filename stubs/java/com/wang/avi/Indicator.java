@@ -7,12 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 
-public abstract class Indicator extends Drawable implements Animatable {
+public abstract class Indicator extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ArrayList<ValueAnimator> animators;
 
@@ -45,7 +44,6 @@ public abstract class Indicator extends Drawable implements Animatable {
         draw(canvas, paint);
     }
 
-    @Override
     public void start() {
         if (animators == null) {
             animators = onCreateAnimators();
@@ -55,18 +53,12 @@ public abstract class Indicator extends Drawable implements Animatable {
         }
     }
 
-    @Override
     public void stop() {
         if (animators != null) {
             for (ValueAnimator animator : animators) {
                 animator.end();
             }
         }
-    }
-
-    @Override
-    public boolean isRunning() {
-        return animators != null && !animators.isEmpty() && animators.get(0).isStarted();
     }
 
     @Override
