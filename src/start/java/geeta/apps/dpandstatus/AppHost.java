@@ -48,10 +48,7 @@ public class AppHost {
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         MainFragment latest = (MainFragment) ((MainActivity) activity).pagerAdapter.getItem(0);
-        for (int i = 0; i < 200 && latest.items.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestBackend.waitFor(() -> !latest.items.isEmpty());
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -25,7 +25,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,14 +40,6 @@ public class HomeScreenActionsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TestBackend.ensureStarted();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the drawer's slide to its end: Robolectric draws no frames that would step it. */
@@ -107,7 +98,7 @@ public class HomeScreenActionsTest {
         activity.versionName = versionName;
         PlayStoreCheckTask task = new PlayStoreCheckTask(activity);
         task.execute();
-        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        TestBackend.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     @Test

@@ -34,7 +34,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** LATEST/TRENDING/GIF grids and the DP CATEGORIES tiles, from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +43,6 @@ public class ImageGridTest {
     @After
     public void startBackend() {
         TestBackend.ensureStarted();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The image addresses the stand-in serves for a category page, in its order. */
@@ -78,7 +69,7 @@ public class ImageGridTest {
     static MainFragment tab(MainActivity main, int tab) throws InterruptedException {
         ((ViewPager) main.findViewById(R.id.viewPager_main)).setCurrentItem(tab, false);
         MainFragment grid = (MainFragment) main.pagerAdapter.getItem(tab);
-        waitFor(() -> grid.recyclerView.getAdapter() != null);
+        TestBackend.waitFor(() -> grid.recyclerView.getAdapter() != null);
         return grid;
     }
 
@@ -94,7 +85,7 @@ public class ImageGridTest {
 
         latest.recyclerView.scrollToPosition(29);
         expected.addAll(served(101, 1));
-        waitFor(() -> latest.items.size() == expected.size());
+        TestBackend.waitFor(() -> latest.items.size() == expected.size());
         assertEquals(expected, shown(latest.recyclerView));
         assertEquals(View.GONE, latest.loadingIndicator.getVisibility());
     }
@@ -115,7 +106,7 @@ public class ImageGridTest {
         animationEnd.setAccessible(true);
         SwipeRefreshLayout swipe = latest.swipeRefresh;
         animationEnd.invoke(swipe.getChildAt(swipe.getChildAt(0) == latest.recyclerView ? 1 : 0));
-        waitFor(() -> latest.recyclerView.getAdapter() != before && !latest.swipeRefresh.isRefreshing());
+        TestBackend.waitFor(() -> latest.recyclerView.getAdapter() != before && !latest.swipeRefresh.isRefreshing());
         assertNotSame(before, latest.recyclerView.getAdapter());
         assertFalse(latest.swipeRefresh.isRefreshing());
     }
@@ -125,7 +116,7 @@ public class ImageGridTest {
         TestBackend.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment latest = (MainFragment) main.pagerAdapter.getItem(0);
-        waitFor(() -> latest.retryCard.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> latest.retryCard.getVisibility() == View.VISIBLE);
         assertEquals("Something went wrong please try again later", latest.errorText.getText().toString());
         assertEquals(View.VISIBLE, latest.errorImage.getVisibility());
         assertEquals(View.GONE, latest.recyclerView.getVisibility());
@@ -135,13 +126,13 @@ public class ImageGridTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         latest.retryCard.performClick();
         assertEquals(View.GONE, latest.retryCard.getVisibility());
-        waitFor(() -> latest.retryCard.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> latest.retryCard.getVisibility() == View.VISIBLE);
         assertEquals("No internet", latest.errorText.getText().toString());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         TestBackend.ensureStarted();
         latest.retryCard.performClick();
-        waitFor(() -> latest.recyclerView.getAdapter() != null);
+        TestBackend.waitFor(() -> latest.recyclerView.getAdapter() != null);
         assertEquals(served(101, 0), shown(latest.recyclerView));
         assertEquals(View.VISIBLE, latest.recyclerView.getVisibility());
         assertEquals(View.GONE, latest.errorText.getVisibility());
@@ -161,7 +152,7 @@ public class ImageGridTest {
         assertEquals(5, intent.getIntExtra("catid", 0));
         ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
         assertEquals("Funny", list.getSupportActionBar().getTitle());
-        waitFor(() -> list.adapter != null);
+        TestBackend.waitFor(() -> list.adapter != null);
         List<String> titles = new ArrayList<>();
         for (SpecialItem item : list.adapter.items) {
             titles.add(item.title);

@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import geeta.apps.dpandstatus.model.SpecialItem;
 
@@ -87,14 +86,6 @@ public class ImageViewerTest {
         Intent intent = new Intent(app, SingleViewActivity.class).putExtra("position", position)
                 .putExtra("title", title).putParcelableArrayListExtra("arrayList", new ArrayList<>(Arrays.asList(items)));
         return Robolectric.buildActivity(SingleViewActivity.class, intent).setup().get();
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     boolean heartIs(SingleViewActivity a, int res) {
@@ -152,7 +143,7 @@ public class ImageViewerTest {
         String title = AppController.getInstance().getSecondDecoded() + "green.png";
         SingleViewActivity a = viewer("Love", 0, item("green.png", "1004", "10"));
         a.findViewById(R.id.imgbtndownload).performClick();
-        waitUntil(() -> repo.isDownloaded(title) && backendDownloads("1004") > before);
+        TestBackend.waitFor(() -> repo.isDownloaded(title) && backendDownloads("1004") > before);
 
         File saved = new File(repo.getImagePath(title));
         assertEquals(new File(Environment.getExternalStoragePublicDirectory("Pictures"), "DP and Status"),
@@ -194,7 +185,7 @@ public class ImageViewerTest {
         a.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Not enough permission to save the image", ShadowToast.getTextOfLatestToast());
         a.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        waitUntil(() -> repo.isDownloaded(title));
+        TestBackend.waitFor(() -> repo.isDownloaded(title));
         assertTrue(new File(repo.getImagePath(title)).length() > 0);
     }
 
@@ -218,7 +209,7 @@ public class ImageViewerTest {
         // the first share downloads the image first; the others share the saved file at once
         for (int i = 0; i < 3; i++) {
             a.findViewById(buttons[i]).performClick();
-            waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+            TestBackend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
             Intent sent = shadowOf(a).getNextStartedActivity();
             assertEquals(packages[i], sent.getPackage());
             assertShares(sent, new File(repo.getImagePath(title)));
@@ -242,7 +233,7 @@ public class ImageViewerTest {
         String title = AppController.getInstance().getSecondDecoded() + "pink.png";
         SingleViewActivity a = viewer("Love", 0, item("pink.png", "1008", "57"));
         a.findViewById(R.id.imgbtnfav).performClick();
-        waitUntil(() -> repo.isFavorite(title));
+        TestBackend.waitFor(() -> repo.isFavorite(title));
         assertTrue(heartIs(a, R.drawable.ic_heart_red));
 
         a.findViewById(R.id.imgbtnfav).performClick();

@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** HINDI/ENGLISH STATUS and MORE APPS tabs, from MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +35,6 @@ public class StatusScreensTest {
     @Before
     public void startBackend() {
         TestBackend.ensureStarted();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Shows the home screen's tab and returns the list or grid it holds (by view id). */
@@ -77,7 +68,7 @@ public class StatusScreensTest {
         assertEquals(CategoryFragment.categoryIds[position], intent.getStringExtra("catid"));
         assertEquals(lang, intent.getStringExtra("langtype"));
         StatusListActivity list = Robolectric.buildActivity(StatusListActivity.class, intent).setup().get();
-        waitFor(() -> !list.statuses.isEmpty());
+        TestBackend.waitFor(() -> !list.statuses.isEmpty());
         assertEquals(CategoryFragment.categoryNames[position], list.getSupportActionBar().getTitle());
         return list;
     }
@@ -133,7 +124,7 @@ public class StatusScreensTest {
     public void emptyCategoryShowsErrorAndRetryLoads() throws Exception {
         Intent intent = new Intent().putExtra("catid", "999").putExtra("catname", "None").putExtra("langtype", "HINDI");
         StatusListActivity list = Robolectric.buildActivity(StatusListActivity.class, intent).setup().get();
-        waitFor(() -> list.retryButton.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> list.retryButton.getVisibility() == View.VISIBLE);
         assertEquals("No data found", list.errorText.getText().toString());
         assertEquals(View.VISIBLE, list.errorImage.getVisibility());
         assertEquals(View.GONE, list.statusListView.getVisibility());
@@ -141,7 +132,7 @@ public class StatusScreensTest {
         list.categoryId = CategoryFragment.categoryIds[0];
         list.retryButton.performClick();
         assertEquals(View.GONE, list.retryButton.getVisibility());
-        waitFor(() -> !list.statuses.isEmpty());
+        TestBackend.waitFor(() -> !list.statuses.isEmpty());
         assertEquals(quotes("status_hindi.json", list.categoryId), texts(list));
         assertEquals(View.VISIBLE, list.statusListView.getVisibility());
         assertEquals(View.GONE, list.errorText.getVisibility());
@@ -151,7 +142,7 @@ public class StatusScreensTest {
     public void moreAppsListsTheStandInAppsAndOpensTheirPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> apps = tab(main, 6, R.id.moreAppsList);
-        waitFor(() -> apps.getAdapter().getCount() > 0);
+        TestBackend.waitFor(() -> apps.getAdapter().getCount() > 0);
         JSONArray expected = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/backend/data/moreapps.json")), "UTF-8"));
         assertEquals(expected.length(), apps.getAdapter().getCount());
         View row = apps.getAdapter().getView(1, null, apps);

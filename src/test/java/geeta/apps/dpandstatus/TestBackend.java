@@ -1,9 +1,14 @@
 package geeta.apps.dpandstatus;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -29,5 +34,14 @@ public class TestBackend {
     public static synchronized void stop() {
         BackendServer.stop();
         started = false;
+    }
+
+    /** Runs the main looper until done holds, for at most five seconds: the stand-in answers on other threads. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
