@@ -26,15 +26,15 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
     @Override
     public void onError(String error) {
         owner.loadingIndicator.setVisibility(View.GONE);
-        // The retry and error views appear only when no items are held yet, so a failed later page
-        // keeps the shown items.
+        // The grid is hidden and the retry and error views appear only when no items are held yet,
+        // so a failed later page keeps the shown items.
         if(owner.specialItems.size()<=0){
             owner.retryCard.setVisibility(View.VISIBLE);
             owner.errorText.setVisibility(View.VISIBLE);
             owner.errorImage.setVisibility(View.VISIBLE);
+            owner.recyclerView.setVisibility(View.GONE);
         }
 
-        owner.recyclerView.setVisibility(View.GONE);
         // Without a connection the message is fixed, otherwise the text from the loader is shown.
         if(!AppUtils.isNetworkAvailable()){
             owner.errorText.setText("No internet");
@@ -53,10 +53,11 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
         JSONArray jsonArray = null;
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
-            // Page 0 means a fresh load, so the shared status lists in AppData are emptied before
-            // filling.
+            // Page 0 means a fresh load, so the held items and the shared status lists in AppData
+            // are emptied before filling.
             owner.page = jsonObject.getJSONObject("paging").getInt("page");
             if(owner.page == 0){
+                owner.specialItems.clear();
                 AppData.hindiStatuses.clear();
                 AppData.englishStatuses.clear();
             }

@@ -26,14 +26,15 @@ class ListActivityCallback implements PageListener<SpecialItem> {
     @Override
     public void onError(String error) {
         activity.loadingView.setVisibility(View.GONE);
-        // Error views appear only with no items loaded, leaving earlier pages in place.
+        // The list is hidden and the error views appear only with no items loaded, leaving earlier
+        // pages in place.
         if(activity.specialItems.size()<=0){
             activity.retryButton.setVisibility(View.VISIBLE);
             activity.errorText.setVisibility(View.VISIBLE);
             activity.errorImage.setVisibility(View.VISIBLE);
+            activity.recyclerView.setVisibility(View.GONE);
         }
 
-        activity.recyclerView.setVisibility(View.GONE);
         if(!AppUtils.isNetworkAvailable()){
             activity.errorText.setText("No internet");
         }else {
@@ -52,8 +53,9 @@ class ListActivityCallback implements PageListener<SpecialItem> {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
             activity.currentPage = jsonObject.getJSONObject("paging").getInt("page");
-            // Page 0 is a fresh load, so AppData's status lists are cleared first.
+            // Page 0 is a fresh load, so the held items and AppData's status lists are cleared first.
             if(activity.currentPage == 0){
+                activity.specialItems.clear();
                 AppData.hindiStatuses.clear();
                 AppData.englishStatuses.clear();
             }

@@ -1,7 +1,7 @@
 package geeta.apps.dpandstatus;
 
 /**
- * Swipe refresh for ListActivity reloads through fetchData with false.
+ * Swipe refresh for ListActivity reloads from the first page through fetchData with false.
  */
 class ListRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     final ListActivity activity;
@@ -12,6 +12,7 @@ class ListRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRef
 
     @Override
     public void onRefresh() {
+        activity.currentPage = 0;
         activity.fetchData(false);
     }
 }

@@ -3,7 +3,7 @@ package geeta.apps.dpandstatus;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh reloads the current page without the full-screen spinner.
+ * Pull-to-refresh reloads from the first page without the full-screen spinner.
  */
 class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MainFragment fragment;
@@ -14,6 +14,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
+        fragment.page = 0;
         fragment.loadData(false);
     }
 }

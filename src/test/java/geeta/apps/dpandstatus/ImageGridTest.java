@@ -109,6 +109,21 @@ public class ImageGridTest {
         TestBackend.waitFor(() -> latest.recyclerView.getAdapter() != before && !latest.swipeRefresh.isRefreshing());
         assertNotSame(before, latest.recyclerView.getAdapter());
         assertFalse(latest.swipeRefresh.isRefreshing());
+        // The first page again, each image once: the refresh replaces the held items.
+        assertEquals(served(101, 0), shown(latest.recyclerView));
+    }
+
+    @Test
+    public void failedNextPageKeepsTheShownGrid() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment latest = tab(main, 0);
+        TestBackend.stop();
+        latest.recyclerView.scrollToPosition(29);
+        TestBackend.waitFor(() -> latest.errorText.length() > 0);
+        assertEquals("Something went wrong please try again later", latest.errorText.getText().toString());
+        assertEquals(View.VISIBLE, latest.recyclerView.getVisibility());
+        assertEquals(View.GONE, latest.retryCard.getVisibility());
+        assertEquals(30, latest.items.size());
     }
 
     @Test

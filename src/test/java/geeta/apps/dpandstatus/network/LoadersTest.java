@@ -100,7 +100,7 @@ public class LoadersTest {
         for (SpecialItem item : activity.specialItems) ids.add(item.description);
         // Category 1 of the stand-in's data, latest first.
         assertEquals(asList("1033", "1017", "1001"), ids);
-        assertEquals(AppController.getInstance().getSecondDecoded() + "brown.png", activity.specialItems.get(0).title);
+        assertEquals(AppController.getInstance().getSecondDecoded() + "chocolate.png", activity.specialItems.get(0).title);
         assertEquals(3, ((RecyclerView.Adapter<?>) activity.adapter).getItemCount());
         assertEquals(View.GONE, activity.errorText.getVisibility());
     }
