@@ -62,11 +62,12 @@ class DownloadTask extends AsyncTask {
         String substring = str.substring(str.lastIndexOf("."));
         URL url2 = null;
         try {
-            // If the URL is malformed, only a toast is shown and url2 stays null. openConnection
-            // below then throws, and that is caught by the RuntimeException branch.
+            // If the URL is malformed, only a toast is shown (on the UI thread, as this runs on a
+            // worker thread) and url2 stays null. openConnection below then throws, and the
+            // RuntimeException branch ends the download as failed.
             url2 = new URL(((SpecialItem) activity.items.get(activity.position)).title);
         } catch (MalformedURLException e) {
-            Toast.makeText(activity.getApplicationContext(), e.getMessage(), 0).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), e.getMessage(), 0).show());
         }
         File file = null;
         HttpURLConnection httpURLConnection = null;
@@ -89,32 +90,27 @@ class DownloadTask extends AsyncTask {
                 outputFile.delete();
             }
             String[] paths = new String[]{outputFile.toString()};
-            // filePath is read in onDownloadFinished. It stays null if a failure happens before
-            // this line.
-            filePath = outputFile.getAbsolutePath();
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             try {
-                // The scan is requested before any bytes are written, so it may index an empty or
-                // partial file.
-                MediaScannerConnection.scanFile(activity, paths, null, new MediaScanListener(this));
                 httpURLConnection = (HttpURLConnection) url2.openConnection();
                 // getContentLength returns -1 when the server sends no length. Progress then
-                // becomes negative or meaningless.
+                // stays at 0.
                 totalBytes = httpURLConnection.getContentLength();
                 inputStream = httpURLConnection.getInputStream();
-            } catch (RuntimeException | Error e) {
+            } catch (IOException | RuntimeException | Error e) {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
+                fileOutputStream.close();
                 throw e;
             }
             try {
                 byte[] bArr = new byte[1024];
                 while (true) {
                     int read = inputStream.read(bArr);
-                    // The end of the stream is the only normal exit from the loop. Everything is
-                    // closed here and the loop breaks.
-                    if (read == -1) {
+                    // The end of the stream, or a cancel, exits the loop. Everything is closed here
+                    // and the loop breaks.
+                    if (read == -1 || isCancelled()) {
                         if (httpURLConnection != null) {
                             httpURLConnection.disconnect();
                         }
@@ -154,15 +150,27 @@ class DownloadTask extends AsyncTask {
                 String description = ((SpecialItem) activity.items.get(activity.position)).description;
                 return null;
             }
+            if (isCancelled()) {
+                // A cancelled download leaves no partial file and is not counted.
+                outputFile.delete();
+                return null;
+            }
+            // The scan is requested once the file is complete.
+            MediaScannerConnection.scanFile(activity, paths, null, new MediaScanListener(this));
+            // filePath is read in onDownloadFinished. It stays null if a failure happens before
+            // this line.
+            filePath = outputFile.getAbsolutePath();
         } catch (IOException e3) {
             e3.printStackTrace();
             String description2 = ((SpecialItem) activity.items.get(activity.position)).description;
             return null;
         } catch (RuntimeException | Error e) {
-            // any other failure still reports the item below
+            // any other failure ends the download as failed, like an I/O error
+            e.printStackTrace();
+            return null;
         }
-        // Only runs after a successful finish or an unchecked failure. A non-null description is
-        // forwarded to SpecialLoader.
+        // Only runs after a successful finish. A non-null description is forwarded to
+        // SpecialLoader.
         if (((SpecialItem) activity.items.get(activity.position)).description != null) {
             SpecialLoader.getInstance().load(0, ((SpecialItem) activity.items.get(activity.position)).description, null);
         }
@@ -170,12 +178,14 @@ class DownloadTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread. The activity is told of completion even when filePath is null after a
-     * failure.
+     * Runs on the UI thread. The activity is told of completion only when the file was saved;
+     * filePath is null after a failure.
      */
     protected void onDownloadFinished(String str) {
         super.onPostExecute(str);
-        activity.onDownloadComplete(filePath, activity.position, itemIndex, itemType);
+        if (filePath != null) {
+            activity.onDownloadComplete(filePath, activity.position, itemIndex, itemType);
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -190,7 +200,7 @@ class DownloadTask extends AsyncTask {
 
     protected void updateProgress(Integer... numArr) {
         // Example: 512000 of 1024000 bytes gives 50.
-        progressPercent = (int) ((double) numArr[0].intValue() / (double) totalBytes * 100.0);
+        progressPercent = totalBytes > 0 ? (int) ((double) numArr[0].intValue() / (double) totalBytes * 100.0) : 0;
         progressText.setText(String.format("%s%%", new Object[]{String.valueOf(progressPercent)}));
         progressBar.setProgress(progressPercent);
     }

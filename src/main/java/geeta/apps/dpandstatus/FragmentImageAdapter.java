@@ -67,9 +67,10 @@ class FragmentImageAdapter extends androidx.recyclerview.widget.RecyclerView.Ada
             }
         // Request the next page when the list is close to its end
         if (position == (items.size() - 4)) {
-            owner.page = owner.page + 1;
-            if (owner.page <= owner.pageCount && AppUtils.isNetworkAvailable()) {
-                // A next page is requested only within pageCount and when online.
+            if (owner.page + 1 <= owner.pageCount && AppUtils.isNetworkAvailable()) {
+                // A next page is requested only within pageCount and when online; the page count
+                // moves on only with that request.
+                owner.page = owner.page + 1;
                 owner.lockOrientation();
             }
         }

@@ -83,6 +83,8 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
             }
         }catch (JSONException e){
                 e.printStackTrace();
+                // A malformed answer is reported like a failed load.
+                onError("Something went wrong please try again later");
         }
         // copyItems runs even after a parse failure, so the adapter list is rebuilt from whatever
         // was added.

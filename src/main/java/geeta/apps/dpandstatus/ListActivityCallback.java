@@ -79,6 +79,8 @@ class ListActivityCallback implements PageListener<SpecialItem> {
             }
         }catch (JSONException e){
             e.printStackTrace();
+            // A malformed answer is reported like a failed load.
+            onError("Something went wrong please try again later");
         }
         activity.copyItems();
         // Page 0 builds a new adapter and layout manager; later pages notify the existing one.

@@ -66,9 +66,10 @@ class ListImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter
             }
         // Request the next page when the list is close to its end
         if (position == (items.size() - 4)) {
-            activity.currentPage = activity.currentPage + 1;
-            if (activity.currentPage <= activity.pageCount && AppUtils.isNetworkAvailable()) {
-                // Loads more only while currentPage is within pageCount and the network is up.
+            if (activity.currentPage + 1 <= activity.pageCount && AppUtils.isNetworkAvailable()) {
+                // Loads more only while the next page is within pageCount and the network is up;
+                // currentPage moves on only with that request.
+                activity.currentPage = activity.currentPage + 1;
                 activity.refreshOrientation();
             }
         }

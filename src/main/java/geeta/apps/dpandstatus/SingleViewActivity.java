@@ -110,9 +110,10 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
                 // Without write permission the request is made first and the download resumes from
                 // onRequestPermissionsResult.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                    // Only the action is remembered here; the share target is not, so after the
-                    // permission is granted the download runs with target 0.
+                    // The action and the share target are remembered here, so after the permission
+                    // is granted the download runs and then shares as asked.
                     pendingAction = 0;
+                    shareTarget = type;
                     androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                             permissionRequestCode);
                 } else {
@@ -297,7 +298,7 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
                 // if request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission is granted, take action according to the pending action
-                    new DownloadTask(SingleViewActivity.this, pendingAction, 0).execute();
+                    new DownloadTask(SingleViewActivity.this, pendingAction, shareTarget).execute();
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.not_enough_permission), Toast.LENGTH_SHORT).show();
                 }

@@ -20,13 +20,14 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
 
     public void onError(String str) {
         activity.loadingView.setVisibility(8);
-        // The retry UI appears only when nothing is cached. The list itself is hidden either way.
+        // The retry UI appears, and the list is hidden, only when nothing is cached; a failed
+        // refresh keeps the statuses shown.
         if (activity.statuses.size() <= 0) {
             activity.retryButton.setVisibility(View.VISIBLE);
             activity.errorText.setVisibility(View.VISIBLE);
             activity.errorImage.setVisibility(View.VISIBLE);
+            activity.statusListView.setVisibility(View.GONE);
         }
-        activity.statusListView.setVisibility(View.GONE);
         // A missing connection overrides the server's message.
         if (!AppUtils.isNetworkAvailable()) {
             activity.errorText.setText("No internet");

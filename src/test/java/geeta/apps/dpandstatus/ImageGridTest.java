@@ -83,6 +83,15 @@ public class ImageGridTest {
         assertEquals(30, expected.size());
         assertEquals(expected, shown(latest.recyclerView));
 
+        // Offline, the row near the end requests nothing and skips no page.
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        latest.recyclerView.scrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        latest.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         latest.recyclerView.scrollToPosition(29);
         expected.addAll(served(101, 1));
         TestBackend.waitFor(() -> latest.items.size() == expected.size());

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
 
 import geeta.apps.dpandstatus.model.SpecialItem;
 
@@ -187,6 +191,76 @@ public class ImageViewerTest {
         a.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         TestBackend.waitFor(() -> repo.isDownloaded(title));
         assertTrue(new File(repo.getImagePath(title)).length() > 0);
+    }
+
+    @Test
+    public void failedDownloadsAreNotRecordedAndABadAddressIsToldInAToast() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the stand-in has no such image and answers 404
+        String title = AppController.getInstance().getSecondDecoded() + "missing.png";
+        SingleViewActivity a = viewer("Love", 0, item("missing.png", "1011", "1"));
+        a.findViewById(R.id.imgbtndownload).performClick();
+        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TestBackend.waitFor(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
+        assertFalse(repo.isDownloaded(title));
+
+        SpecialItem bad = item("", "1012", "1");
+        bad.title = "not-an-address.png";
+        viewer("Love", 0, bad).findViewById(R.id.imgbtndownload).performClick();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("no protocol: not-an-address.png", ShadowToast.getTextOfLatestToast());
+        assertFalse(repo.isDownloaded(bad.title));
+    }
+
+    @Test
+    public void cancelStopsTheDownloadAndLeavesNoFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 4096);
+            ex.getResponseBody().write(new byte[2048]);
+            ex.getResponseBody().flush();
+            try {
+                rest.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ex.getResponseBody().write(new byte[2048]);
+            ex.close();
+        });
+        slow.start();
+        try {
+            SpecialItem big = item("", null, "1");
+            big.title = "http://localhost:" + slow.getAddress().getPort() + "/big.png";
+            SingleViewActivity a = viewer("Love", 0, big);
+            a.findViewById(R.id.imgbtndownload).performClick();
+            File folder = new File(Environment.getExternalStoragePublicDirectory("Pictures"), "DP and Status");
+            TestBackend.waitFor(() -> folder.listFiles().length == 1 && folder.listFiles()[0].length() == 2048);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            rest.countDown();
+            TestBackend.waitFor(() -> folder.listFiles().length == 0);
+            assertEquals(0, folder.listFiles().length);
+            assertFalse(repo.isDownloaded(big.title));
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
+    public void shareWaitingForThePermissionSharesOnceGranted() throws Exception {
+        String title = AppController.getInstance().getSecondDecoded() + "grey.png";
+        SingleViewActivity a = viewer("Love", 0, item("grey.png", "1010", "8"));
+        a.findViewById(R.id.imgbtnShare).performClick();
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        shadowOf(a).getNextStartedActivity(); // the permission request
+        shadowOf(app).grantPermissions(asked);
+        a.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestBackend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertShares(chooser.getParcelableExtra(Intent.EXTRA_INTENT), new File(repo.getImagePath(title)));
     }
 
     @Test

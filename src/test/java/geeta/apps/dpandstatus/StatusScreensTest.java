@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONArray;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -136,6 +138,17 @@ public class StatusScreensTest {
         assertEquals(quotes("status_hindi.json", list.categoryId), texts(list));
         assertEquals(View.VISIBLE, list.statusListView.getVisibility());
         assertEquals(View.GONE, list.errorText.getVisibility());
+
+        // A failed pull to refresh keeps the shown statuses.
+        TestBackend.stop();
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.refreshLayout)).onRefresh();
+        TestBackend.waitFor(() -> list.errorText.getText().toString().startsWith("Something"));
+        assertEquals("Something went wrong please try again later", list.errorText.getText().toString());
+        assertEquals(View.VISIBLE, list.statusListView.getVisibility());
+        assertEquals(View.GONE, list.retryButton.getVisibility());
+        TestBackend.ensureStarted();
     }
 
     @Test

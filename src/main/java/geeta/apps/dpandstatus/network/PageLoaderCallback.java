@@ -27,7 +27,8 @@ class PageLoaderCallback implements Callback<ResponseBody> {
         try {
             // If the read throws, allChapter stays "" and the branch below reports "No data
             // found".
-            allChapter = response.body().string();
+            // An error status comes without a body, which reads as "" too.
+            allChapter = response.body() != null ? response.body().string() : "";
         } catch (IOException e) {
             try {
                 e.printStackTrace();

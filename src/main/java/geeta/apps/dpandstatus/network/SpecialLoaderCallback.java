@@ -23,8 +23,9 @@ class SpecialLoaderCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String allChapter = "";
         try {
-            // If reading the body fails, allChapter keeps "" and nothing is reported.
-            allChapter = response.body().string();
+            // If there is no body (an error status) or reading it fails, allChapter keeps "" and
+            // nothing is reported.
+            allChapter = response.body() != null ? response.body().string() : "";
         } catch (IOException e) {
             try {
                 e.printStackTrace();

@@ -106,24 +106,27 @@ public class LoadersTest {
     }
 
     @Test
-    public void failedConnectionAndEmptyBodyGiveTheirMessages() throws Exception {
+    public void failedConnectionEmptyBodyAndErrorStatusGiveTheirMessages() throws Exception {
         TestBackend.stop();
         Rec[] down = loadAll();
         for (int i = 0; i < 3; i++) assertEquals(asList(FAILED), down[i].got);
         assertEquals(asList(), down[3].got);
 
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18089), 0);
-        empty.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        empty.start();
-        try {
-            Rec[] blank = loadAll();
-            for (int i = 0; i < 3; i++) assertEquals(asList("No data found"), blank[i].got);
-            assertEquals(asList(), blank[3].got);
-        } finally {
-            empty.stop(0);
+        // An empty answer, and an error status, which Retrofit hands on without a body.
+        for (int status : new int[]{200, 500}) {
+            HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18089), 0);
+            empty.createContext("/", ex -> {
+                ex.sendResponseHeaders(status, -1);
+                ex.close();
+            });
+            empty.start();
+            try {
+                Rec[] blank = loadAll();
+                for (int i = 0; i < 3; i++) assertEquals(asList("No data found"), blank[i].got);
+                assertEquals(asList(), blank[3].got);
+            } finally {
+                empty.stop(0);
+            }
         }
     }
 
