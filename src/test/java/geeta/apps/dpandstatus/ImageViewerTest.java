@@ -237,7 +237,7 @@ public class ImageViewerTest {
             SingleViewActivity a = viewer("Love", 0, big);
             a.findViewById(R.id.imgbtndownload).performClick();
             File folder = new File(Environment.getExternalStoragePublicDirectory("Pictures"), "DP and Status");
-            TestBackend.waitFor(() -> folder.listFiles().length == 1 && folder.listFiles()[0].length() == 2048);
+            TestBackend.waitFor(() -> folder.isDirectory() && folder.listFiles().length == 1 && folder.listFiles()[0].length() == 2048);
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
             rest.countDown();
             TestBackend.waitFor(() -> folder.listFiles().length == 0);
