@@ -1,5 +1,5 @@
 // Stand-in for the AVLoadingIndicatorView library's view (not served by any registry here): it
-// draws the library's three-dot pulse indicator (com.wang.avi.a.a_2) and animates it while shown.
+// draws the library's three-dot pulse indicator (BallPulseIndicator) and animates it while shown.
 package com.wang.avi;
 
 import android.content.Context;
@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.wang.avi.a.a_2;
+import com.wang.avi.indicators.BallPulseIndicator;
 
 public class AVLoadingIndicatorView extends View {
-    private final Indicator indicator = new a_2();
+    private final Indicator indicator = new BallPulseIndicator();
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);

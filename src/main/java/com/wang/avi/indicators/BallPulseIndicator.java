@@ -1,4 +1,4 @@
-package com.wang.avi.a;
+package com.wang.avi.indicators;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -8,13 +8,13 @@ import com.wang.avi.Indicator;
 
 import java.util.ArrayList;
 
-public class a_2 extends Indicator {
+public class BallPulseIndicator extends Indicator {
 
     /**
      * Current scale of each of the three dots. Each listener writes its own slot and draw reads
      * all three; 1.0 is full size.
      */
-    float[] b = new float[]{1.0f, 1.0f, 1.0f};
+    float[] scaleFloats = new float[]{1.0f, 1.0f, 1.0f};
 
     @Override
     public ArrayList<ValueAnimator> onCreateAnimators() {
@@ -23,10 +23,9 @@ public class a_2 extends Indicator {
         for (int i = 0; i < 3; i++) {
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(750);
-            // A repeat count of -1 is ValueAnimator.INFINITE.
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
-            addUpdateListener(scaleAnim, new b_2(this,i));
+            addUpdateListener(scaleAnim, new ScaleUpdateListener(this,i));
             animators.add(scaleAnim);
 
         }
@@ -49,7 +48,7 @@ public class a_2 extends Indicator {
             canvas.save();
             float translateX = x + radius * 2 * i + circleSpacing * i;
             canvas.translate(translateX, y);
-            canvas.scale(b[i], b[i]);
+            canvas.scale(scaleFloats[i], scaleFloats[i]);
             canvas.drawCircle(0, 0, radius, paint);
             canvas.restore();
         }
