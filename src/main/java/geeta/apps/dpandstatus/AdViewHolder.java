@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Ad row holder for the fragment grid; fields are filled only by the three-argument constructor.
  */
 class AdViewHolder extends ItemViewHolder {
-    final FragmentImageAdapter adapter3;
     CardView cardView;
     public int layoutType = 0;
     RelativeLayout layout;
@@ -19,19 +18,18 @@ class AdViewHolder extends ItemViewHolder {
 
     public AdViewHolder(FragmentImageAdapter adapter, View itemView) {
         super(adapter, itemView);
-        this.adapter3 = adapter;
     }
 
     /**
      * For layout type 3 the ad container is widened to the full screen; its params must be
      * LinearLayout ones or the cast fails.
      */
-    public AdViewHolder(FragmentImageAdapter adapter,View itemView, int xmlAd) {
+    public AdViewHolder(FragmentImageAdapter adapter,View itemView, int layoutType) {
         this(adapter, itemView);
-        this.layoutType = xmlAd;
+        this.layoutType = layoutType;
         cardView = (CardView) itemView.findViewById(R.id.cardFake);
         layout = (RelativeLayout) itemView.findViewById(R.id.layoutAd);
-        if(xmlAd == 3){
+        if(layoutType == 3){
             adLayout = (ConstraintLayout) itemView.findViewById(R.id.layoutAdParent);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adLayout.getLayoutParams();
             layoutParams.width = DisplayUtils.getScreenWidth();

@@ -17,10 +17,10 @@ public class CategoryGridAdapter extends BaseAdapter
     private final int[] imageIds;
     private final String[] labels;
 
-    public CategoryGridAdapter(Context context, String[] strArr, int[] iArr) {
+    public CategoryGridAdapter(Context context, String[] labels, int[] imageIds) {
         this.context = context;
-        this.imageIds = iArr;
-        this.labels = strArr;
+        this.imageIds = imageIds;
+        this.labels = labels;
     }
 
     /**
@@ -38,14 +38,14 @@ public class CategoryGridAdapter extends BaseAdapter
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
             // Inflates only when no recycled view is passed in.
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.grid_category, viewGroup, false);
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.grid_category, parent, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.grid_text);
-        ((ImageView) view.findViewById(R.id.grid_image)).setImageResource(this.imageIds[i]);
-        textView.setText(this.labels[i]);
-        return view;
+        TextView textView = (TextView) convertView.findViewById(R.id.grid_text);
+        ((ImageView) convertView.findViewById(R.id.grid_image)).setImageResource(this.imageIds[position]);
+        textView.setText(this.labels[position]);
+        return convertView;
     }
 }

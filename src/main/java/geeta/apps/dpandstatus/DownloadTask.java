@@ -39,60 +39,60 @@ class DownloadTask extends AsyncTask {
     private int totalBytes = -1;
     private int downloadedBytes = 0;
     final SingleViewActivity activity;
-    private int itemIndex;
-    private int itemType;
+    private int mode;
+    private int shareTarget;
     private SharedPreferences prefs;
     private MaterialDialog progressDialog = null;
     private ProgressBar progressBar = null;
     private TextView progressText = null;
     private String filePath;
 
-    DownloadTask(SingleViewActivity singleViewActivity, int i, int i2) {
+    DownloadTask(SingleViewActivity singleViewActivity, int mode, int shareTarget) {
         activity = singleViewActivity;
-        itemIndex = i;
-        itemType = i2;
+        this.mode = mode;
+        this.shareTarget = shareTarget;
     }
 
     /**
      * The item's title doubles as the image URL, and its extension is taken from the last "."
      * onward. A title with no "." makes substring(-1) throw before the try.
      */
-    protected String downloadFile(String... strArr) {
-        String str = ((SpecialItem) activity.items.get(activity.position)).title;
-        String substring = str.substring(str.lastIndexOf("."));
-        URL url2 = null;
+    protected String downloadFile(String... params) {
+        String title = ((SpecialItem) activity.items.get(activity.position)).title;
+        String extension = title.substring(title.lastIndexOf("."));
+        URL url = null;
         try {
             // If the URL is malformed, only a toast is shown (on the UI thread, as this runs on a
-            // worker thread) and url2 stays null. openConnection below then throws, and the
+            // worker thread) and url stays null. openConnection below then throws, and the
             // RuntimeException branch ends the download as failed.
-            url2 = new URL(((SpecialItem) activity.items.get(activity.position)).title);
+            url = new URL(((SpecialItem) activity.items.get(activity.position)).title);
         } catch (MalformedURLException e) {
             activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), e.getMessage(), 0).show());
         }
-        File file = null;
+        File folder = null;
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
         try {
             // prefs is set in onPreExecute, which runs before this background method, so it is
             // never null here.
-            String string = prefs.getString("download_location", null);
-            if (string == null) {
-                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getResources().getString(R.string.app_name));
+            String downloadLocation = prefs.getString("download_location", null);
+            if (downloadLocation == null) {
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getResources().getString(R.string.app_name));
             } else {
-                file = new File(string);
+                folder = new File(downloadLocation);
             }
-            file.mkdirs();
+            folder.mkdirs();
             new Random().nextInt(10000);
             // The name has one-second resolution, so two downloads in the same second map to the
             // same file, and the older one is deleted just below.
-            File outputFile = new File(file, new StringBuilder().append(new StringBuilder().append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())).append("").toString()).append(substring).toString());
+            File outputFile = new File(folder, new StringBuilder().append(new StringBuilder().append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())).append("").toString()).append(extension).toString());
             if (outputFile.exists()) {
                 outputFile.delete();
             }
             String[] paths = new String[]{outputFile.toString()};
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             try {
-                httpURLConnection = (HttpURLConnection) url2.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 // getContentLength returns -1 when the server sends no length. Progress then
                 // stays at 0.
                 totalBytes = httpURLConnection.getContentLength();
@@ -105,9 +105,9 @@ class DownloadTask extends AsyncTask {
                 throw e;
             }
             try {
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     // The end of the stream, or a cancel, exits the loop. Everything is closed here
                     // and the loop breaks.
                     if (read == -1 || isCancelled()) {
@@ -117,33 +117,33 @@ class DownloadTask extends AsyncTask {
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (IOException e4) {
-                                e4.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                         try {
                             fileOutputStream.close();
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                     downloadedBytes += read;
                     // Reports the running byte total. updateProgress turns it into a percent on
                     // the UI thread.
                     publishProgress(new Integer[]{downloadedBytes});
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException e4) {
-                        e4.printStackTrace();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
                     }
                 }
                 fileOutputStream.close();
@@ -160,8 +160,8 @@ class DownloadTask extends AsyncTask {
             // filePath is read in onDownloadFinished. It stays null if a failure happens before
             // this line.
             filePath = outputFile.getAbsolutePath();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             String description2 = ((SpecialItem) activity.items.get(activity.position)).description;
             return null;
         } catch (RuntimeException | Error e) {
@@ -181,10 +181,10 @@ class DownloadTask extends AsyncTask {
      * Runs on the UI thread. The activity is told of completion only when the file was saved;
      * filePath is null after a failure.
      */
-    protected void onDownloadFinished(String str) {
-        super.onPostExecute(str);
+    protected void onDownloadFinished(String result) {
+        super.onPostExecute(result);
         if (filePath != null) {
-            activity.onDownloadComplete(filePath, activity.position, itemIndex, itemType);
+            activity.onDownloadComplete(filePath, activity.position, mode, shareTarget);
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -198,9 +198,9 @@ class DownloadTask extends AsyncTask {
         }
     }
 
-    protected void updateProgress(Integer... numArr) {
+    protected void updateProgress(Integer... progress) {
         // Example: 512000 of 1024000 bytes gives 50.
-        progressPercent = totalBytes > 0 ? (int) ((double) numArr[0].intValue() / (double) totalBytes * 100.0) : 0;
+        progressPercent = totalBytes > 0 ? (int) ((double) progress[0].intValue() / (double) totalBytes * 100.0) : 0;
         progressText.setText(String.format("%s%%", new Object[]{String.valueOf(progressPercent)}));
         progressBar.setProgress(progressPercent);
     }
@@ -230,14 +230,14 @@ class DownloadTask extends AsyncTask {
             e.printStackTrace();
         }
         dialog = new MaterialDialog.Builder(activity);
-        View inflate = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.download_dialog, (ViewGroup) null);
+        View dialogView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.download_dialog, (ViewGroup) null);
         dialog.backgroundColorRes(R.color.download_dialog_bg);
-        dialog.customView(inflate, false);
+        dialog.customView(dialogView, false);
         dialog.cancelable(false);
         dialog.positiveText(R.string.cancel_text);
         dialog.onPositive(new DownloadCancelListener(this));
-        progressText = (TextView) inflate.findViewById(R.id.download_textView);
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        progressText = (TextView) dialogView.findViewById(R.id.download_textView);
+        progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
         progressBar.setIndeterminate(false);
         progressDialog = dialog.build();
         progressDialog.show();

@@ -56,10 +56,10 @@ public class FavoritesActivity extends AppCompatActivity {
         AppData.hindiStatuses.clear();
         adapter = new FavoritesAdapter(this);
         favoriteTitles = FavoritesRepository.getInstance().getFavoriteTitles();
-        ArrayList<String> favoriteTitles1 = FavoritesRepository.getInstance().getFavoriteImageUrls();
+        ArrayList<String> favoriteImageUrls = FavoritesRepository.getInstance().getFavoriteImageUrls();
 
         AppData.hindiStatuses.addAll(favoriteTitles);
-        AppData.englishStatuses.addAll(favoriteTitles1);
+        AppData.englishStatuses.addAll(favoriteImageUrls);
 
         // The loop counts over favoriteTitles but reads both AppData lists by the same index. The
         // image URL list must therefore be at least as long as the titles list, or get(i) throws.

@@ -25,24 +25,24 @@ class FavoritesAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     @Override
-    public Object getItem(int i) {
-        return activity.favoriteItems.get(i);
+    public Object getItem(int position) {
+        return activity.favoriteItems.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = activity.getLayoutInflater().inflate(R.layout.grid_item_image, viewGroup, false);
-            view.setOnClickListener(this);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(R.layout.grid_item_image, parent, false);
+            convertView.setOnClickListener(this);
         }
-        view.setTag(i);
-        Glide.with(activity).load(activity.favoriteItems.get(i).title).into((ImageView) view.findViewById(R.id.grid_item_image));
-        return view;
+        convertView.setTag(position);
+        Glide.with(activity).load(activity.favoriteItems.get(position).title).into((ImageView) convertView.findViewById(R.id.grid_item_image));
+        return convertView;
     }
 
     @Override

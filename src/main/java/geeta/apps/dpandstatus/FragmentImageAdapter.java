@@ -31,31 +31,31 @@ class FragmentImageAdapter extends androidx.recyclerview.widget.RecyclerView.Ada
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 1 marks ad rows and 0 all others; createItemViewHolder and the span lookup rely on
         // these values.
-        if (this.items.get(i).type.equals(ItemType.ADS)) return 1;
+        if (this.items.get(position).type.equals(ItemType.ADS)) return 1;
         return 0;
     }
 
     @Override
-    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return this.createItemViewHolder(viewGroup, i);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        this.bindViewHolder((ItemViewHolder) viewHolder, i);
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        this.bindViewHolder((ItemViewHolder) holder, position);
     }
 
     public void bindViewHolder(ItemViewHolder holder, int position) {
         if (this.items.get(position).type.equals(ItemType.NORMAL)) {
-            ImageViewHolder holder1 = ((ImageViewHolder) holder);
-            holder1.progressView.setVisibility(View.VISIBLE);
+            ImageViewHolder imageHolder = ((ImageViewHolder) holder);
+            imageHolder.progressView.setVisibility(View.VISIBLE);
             // title is passed as the image source to Glide.
             com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(items.get(position).title);
-            request.listener(new ImageLoadListener(this, holder1));
-            request.into(holder1.imageView);
+            request.listener(new ImageLoadListener(this, imageHolder));
+            request.into(imageHolder.imageView);
         } else
             try{
                 AdViewHolder adViewHolder = (AdViewHolder) holder;

@@ -61,10 +61,10 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
                 AppData.hindiStatuses.clear();
                 AppData.englishStatuses.clear();
             }
-            owner.pageLimit = jsonObject.getJSONObject("paging").getInt("count");
+            owner.totalCount = jsonObject.getJSONObject("paging").getInt("count");
             // Integer division by 30, for example a count of 95 gives pageCount 3 and a count of
             // 29 gives 0.
-            owner.pageCount = Integer.valueOf(owner.pageLimit)/30;
+            owner.pageCount = Integer.valueOf(owner.totalCount)/30;
             jsonArray = jsonObject.getJSONArray("images");
 
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -72,12 +72,12 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
                     // The item title holds the image address: a prefix from AppController joined
                     // with statusname, and the adapter loads title as the image.
                     SpecialItem specialItem = new SpecialItem(Parcel.obtain());
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    String newTitle = AppController.getInstance().getSecondDecoded() + jsonObject1.getString("statusname");
-                    specialItem.imageUrl = jsonObject1.getString("hit");
-                    specialItem.description = jsonObject1.getString("statusid");
+                    JSONObject image = jsonArray.getJSONObject(i);
+                    String newTitle = AppController.getInstance().getSecondDecoded() + image.getString("statusname");
+                    specialItem.imageUrl = image.getString("hit");
+                    specialItem.description = image.getString("statusid");
                     specialItem.title = newTitle;
-                    specialItem.link = jsonObject1.getString("totaldownloads");
+                    specialItem.link = image.getString("totaldownloads");
                     owner.specialItems.add(specialItem);
                 }
             }

@@ -36,49 +36,49 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        return super.getItemPosition(obj);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = inflater.inflate(R.layout.pager_item, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.txtdwcount);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.grid_image);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = inflater.inflate(R.layout.pager_item, container, false);
+        TextView textView = (TextView) page.findViewById(R.id.txtdwcount);
+        ImageView imageView = (ImageView) page.findViewById(R.id.grid_image);
         StringBuilder stringBuilder=new StringBuilder();
-        stringBuilder.append(((SpecialItem) activity.items.get(i)).link);
+        stringBuilder.append(((SpecialItem) activity.items.get(position)).link);
         stringBuilder.append(" Downloads");
         // The Favorites view hides the download count. The count is taken from the item's link
         // field.
         textView.setText(activity.title.equals("Favorites") ? "" : stringBuilder.toString());
 
-        // Uses activity.position, not page i, so it checks the current item rather than the page
-        // being built.
-        String b = FavoritesRepository.getInstance().getImagePath(((SpecialItem) activity.items.get(activity.position)).title);
-        if (b != null) {
-            if (!new File(b).exists()) {
+        // Uses activity.position, not this page's position, so it checks the current item rather
+        // than the page being built.
+        String imagePath = FavoritesRepository.getInstance().getImagePath(((SpecialItem) activity.items.get(activity.position)).title);
+        if (imagePath != null) {
+            if (!new File(imagePath).exists()) {
                 // Drops a favorite whose saved file has been deleted from storage.
-                FavoritesRepository.getInstance().remove(b);
+                FavoritesRepository.getInstance().remove(imagePath);
             }
         }
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(((SpecialItem) activity.items.get(i)).title);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(((SpecialItem) activity.items.get(position)).title);
         requestBuilder.listener(new ImageLoadListener2(this));
         requestBuilder.into(imageView);
-        viewGroup.addView(inflate);
-        return inflate;
+        container.addView(page);
+        return page;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The matching removal for instantiateItem. The page root must be a LinearLayout for this
         // cast to work.
-        viewGroup.removeView((LinearLayout) obj);
+        container.removeView((LinearLayout) object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the view itself.
-        return view == obj;
+        return view == object;
     }
 
     @Override

@@ -14,13 +14,11 @@ import geeta.apps.dpandstatus.utils.AppUtils;
  * Image row of the fragment grid; a tap opens SingleViewActivity at the item.
  */
 class ImageViewHolder extends ItemViewHolder implements View.OnClickListener {
-    final FragmentImageAdapter adapter2;
     ImageView imageView;
     SpinKitView progressView;
 
     ImageViewHolder(FragmentImageAdapter adapter, View convertView) {
         super(adapter, convertView);
-        this.adapter2 = adapter;
         imageView = (ImageView) convertView.findViewById(R.id.grid_image);
         progressView = (SpinKitView) convertView.findViewById(R.id.spin_kit);
         // Square cell sized from the owner's itemWidth.
@@ -35,23 +33,23 @@ class ImageViewHolder extends ItemViewHolder implements View.OnClickListener {
             int adsPseudoIndex = 0;
             // Counts ad rows up to and including the tapped row, as specialItems holds no ads.
             for (int i = 0; i <= getAdapterPosition(); i++) {
-                if (adapter2.items.get(i).type.equals(ItemType.ADS)) {
+                if (adapter.items.get(i).type.equals(ItemType.ADS)) {
                     adsPseudoIndex++;
                 }
             }
-            adapter2.owner.savedOffset = adsPseudoIndex;
-            Intent i = new Intent(adapter2.owner.getActivity(), SingleViewActivity.class);
+            adapter.owner.savedOffset = adsPseudoIndex;
+            Intent i = new Intent(adapter.owner.getActivity(), SingleViewActivity.class);
             // Example: tapping row 10 with 2 ads above opens position 8 in specialItems.
             i.putExtra("position", getAdapterPosition() - adsPseudoIndex);
-            i.putParcelableArrayListExtra("arrayList", adapter2.owner.specialItems);
-            i.putExtra("title", adapter2.owner.title);
+            i.putParcelableArrayListExtra("arrayList", adapter.owner.specialItems);
+            i.putExtra("title", adapter.owner.title);
             if (AppUtils.isNetworkAvailable()) {
-                adapter2.owner.startActivity(i);
+                adapter.owner.startActivity(i);
             } else {
-                AppUtils.showToast(adapter2.owner.getString(R.string.connect_to_internet));
+                AppUtils.showToast(adapter.owner.getString(R.string.connect_to_internet));
             }
             // The transition is applied even when offline and no activity starts.
-            adapter2.owner.getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            adapter.owner.getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
     }
 }

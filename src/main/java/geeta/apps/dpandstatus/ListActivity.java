@@ -50,7 +50,7 @@ public class ListActivity extends AppCompatActivity {
     int spanCount;
     private final int startPage = 1;
     int currentPage;
-    int pendingCount, pageCount;
+    int totalCount, pageCount;
     private final int initialIndex = 0;
     int categoryId;
     private AdView adView;
@@ -79,13 +79,13 @@ public class ListActivity extends AppCompatActivity {
 
     }
 
-    public RecyclerView.SmoothScroller scrollListener;
+    public RecyclerView.SmoothScroller topScroller;
 
     /**
      * Locks the activity to the orientation it currently has, so it is not recreated in the middle
      * of a load, and then starts the first fetch.
      */
-    public void refreshOrientation() {
+    public void lockOrientation() {
         try {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -153,7 +153,7 @@ public class ListActivity extends AppCompatActivity {
         spanCount = 3;
 
         swipeRefresh.setOnRefreshListener(new ListRefreshListener(this));
-        scrollListener = new ListLayoutManager(this,
+        topScroller = new ListLayoutManager(this,
                 this);
         scrollTopButton.setOnClickListener(new ScrollToTopClickListener(this));
         recyclerView.addOnScrollListener(new ScrollFabListener(this));
@@ -173,17 +173,17 @@ public class ListActivity extends AppCompatActivity {
             setupLayoutManager();
             recyclerView.setAdapter(adapter);
         } else {
-            refreshOrientation();
+            lockOrientation();
 
         }
     }
 
 
     public void setupLayoutManager() {
-        GridLayoutManager gr_manager = new GridLayoutManager(
+        GridLayoutManager layoutManager = new GridLayoutManager(
                 this, spanCount);
-        gr_manager.setSpanSizeLookup(new ListSpanSizeLookup(this));
-        recyclerView.setLayoutManager(gr_manager);
+        layoutManager.setSpanSizeLookup(new ListSpanSizeLookup(this));
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     /**

@@ -59,21 +59,21 @@ class ListActivityCallback implements PageListener<SpecialItem> {
                 AppData.hindiStatuses.clear();
                 AppData.englishStatuses.clear();
             }
-            activity.pendingCount = jsonObject.getJSONObject("paging").getInt("count");
+            activity.totalCount = jsonObject.getJSONObject("paging").getInt("count");
             // Integer division by 30: a count of 95 gives 3 pages, a count under 30 gives 0.
-            activity.pageCount = Integer.valueOf(activity.pendingCount)/30;
+            activity.pageCount = Integer.valueOf(activity.totalCount)/30;
             jsonArray = jsonObject.getJSONArray("images");
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     SpecialItem specialItem = new SpecialItem(Parcel.obtain());
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject image = jsonArray.getJSONObject(i);
                     // title carries the image address, the AppController prefix plus statusname.
-                    String newTitle = AppController.getInstance().getSecondDecoded() + jsonObject1.getString("statusname");
-                    specialItem.imageUrl = jsonObject1.getString("hit");
-                    specialItem.description = jsonObject1.getString("statusid");
+                    String newTitle = AppController.getInstance().getSecondDecoded() + image.getString("statusname");
+                    specialItem.imageUrl = image.getString("hit");
+                    specialItem.description = image.getString("statusid");
                     specialItem.title = newTitle;
-                    specialItem.link = jsonObject1.getString("totaldownloads");
+                    specialItem.link = image.getString("totaldownloads");
                     activity.specialItems.add(specialItem);
                 }
             }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Ad holder for the list grid; views are looked up only in the three-argument constructor.
  */
 class ListAdViewHolder extends ListItemViewHolder {
-    final ListImageAdapter adapter5;
     CardView cardView;
     public int layoutType = 0;
     RelativeLayout layout;
@@ -19,19 +18,18 @@ class ListAdViewHolder extends ListItemViewHolder {
 
     public ListAdViewHolder(ListImageAdapter adapter, View itemView) {
         super(adapter, itemView);
-        this.adapter5 = adapter;
     }
 
     /**
      * With layout type 3 the ad container takes the screen width; it needs LinearLayout params,
      * else the cast throws.
      */
-    public ListAdViewHolder(ListImageAdapter adapter, View itemView, int xmlAd) {
+    public ListAdViewHolder(ListImageAdapter adapter, View itemView, int layoutType) {
         this(adapter, itemView);
-        this.layoutType = xmlAd;
+        this.layoutType = layoutType;
         cardView = (CardView) itemView.findViewById(R.id.cardFake);
         layout = (RelativeLayout) itemView.findViewById(R.id.layoutAd);
-        if(xmlAd == 3){
+        if(layoutType == 3){
             adLayout = (ConstraintLayout) itemView.findViewById(R.id.layoutAdParent);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adLayout.getLayoutParams();
             layoutParams.width = DisplayUtils.getScreenWidth();

@@ -31,30 +31,30 @@ class ListImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 means an ad row and 0 any other row; creation and span sizing depend on this.
-        if (this.items.get(i).type.equals(ItemType.ADS)) return 1;
+        if (this.items.get(position).type.equals(ItemType.ADS)) return 1;
         return 0;
     }
 
     @Override
-    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return this.createItemViewHolder(viewGroup, i);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        this.bindViewHolder((ListItemViewHolder) viewHolder, i);
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        this.bindViewHolder((ListItemViewHolder) holder, position);
     }
 
     public void bindViewHolder(ListItemViewHolder holder, int position) {
         if (this.items.get(position).type.equals(ItemType.NORMAL)) {
-            ListImageViewHolder holder1 = ((ListImageViewHolder) holder);
-            holder1.progressView.setVisibility(View.VISIBLE);
+            ListImageViewHolder imageHolder = ((ListImageViewHolder) holder);
+            imageHolder.progressView.setVisibility(View.VISIBLE);
             // title serves as the image source for Glide.
             com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(items.get(position).title);
-            request.listener(new ListImageLoadListener(this, holder1));
-            request.into(holder1.imageView);
+            request.listener(new ListImageLoadListener(this, imageHolder));
+            request.into(imageHolder.imageView);
         } else
             try{
                 ListAdViewHolder adViewHolder = (ListAdViewHolder) holder;
@@ -70,7 +70,7 @@ class ListImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter
                 // Loads more only while the next page is within pageCount and the network is up;
                 // currentPage moves on only with that request.
                 activity.currentPage = activity.currentPage + 1;
-                activity.refreshOrientation();
+                activity.lockOrientation();
             }
         }
     }

@@ -14,13 +14,11 @@ import geeta.apps.dpandstatus.utils.AppUtils;
  * Image row of the list grid; a tap opens SingleViewActivity.
  */
 class ListImageViewHolder extends ListItemViewHolder implements View.OnClickListener {
-    final ListImageAdapter adapter4;
     ImageView imageView;
     SpinKitView progressView;
 
     ListImageViewHolder(ListImageAdapter adapter, View convertView) {
         super(adapter, convertView);
-        this.adapter4 = adapter;
         imageView = (ImageView) convertView.findViewById(R.id.grid_image);
         progressView = (SpinKitView) convertView.findViewById(R.id.spin_kit);
         // Square cell using the activity's columnWidth.
@@ -35,23 +33,23 @@ class ListImageViewHolder extends ListItemViewHolder implements View.OnClickList
             int adsPseudoIndex = 0;
             // Counts ad rows up to and including this row, because specialItems holds no ads.
             for (int i = 0; i <= getAdapterPosition(); i++) {
-                if (adapter4.items.get(i).type.equals(ItemType.ADS)) {
+                if (adapter.items.get(i).type.equals(ItemType.ADS)) {
                     adsPseudoIndex++;
                 }
             }
-            adapter4.activity.scrollOffset = adsPseudoIndex;
-            Intent i = new Intent(adapter4.activity, SingleViewActivity.class);
+            adapter.activity.scrollOffset = adsPseudoIndex;
+            Intent i = new Intent(adapter.activity, SingleViewActivity.class);
             // Example: row 10 with 2 ad rows before it maps to index 8.
             i.putExtra("position", getAdapterPosition() - adsPseudoIndex);
-            i.putParcelableArrayListExtra("arrayList", adapter4.activity.specialItems);
-            i.putExtra("title", adapter4.activity.categoryName);
+            i.putParcelableArrayListExtra("arrayList", adapter.activity.specialItems);
+            i.putExtra("title", adapter.activity.categoryName);
             if (AppUtils.isNetworkAvailable()) {
-                adapter4.activity.startActivity(i);
+                adapter.activity.startActivity(i);
             } else {
-                AppUtils.showToast(adapter4.activity.getString(R.string.connect_to_internet));
+                AppUtils.showToast(adapter.activity.getString(R.string.connect_to_internet));
             }
             // The transition is set even when offline and no activity is started.
-            adapter4.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            adapter.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
     }
 }

@@ -3,7 +3,7 @@ package geeta.apps.dpandstatus;
 import android.content.Context;
 
 /**
- * Layout manager bound to ListActivity with no added behaviour.
+ * Smooth scroller bound to ListActivity, with no added behaviour. Its target is set before each use.
  */
 class ListLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     final ListActivity activity;

@@ -162,9 +162,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(chooserIntent);
 
         } else if (menuItem.getItemId() == R.id.feedback) {
-            String UriText =
+            String mailAddress =
                     getString(R.string.flag_mail);
-            Uri uri = Uri.parse("mailto:" + UriText);
+            Uri uri = Uri.parse("mailto:" + mailAddress);
             Intent intent = new Intent(
                     Intent.ACTION_SENDTO, uri);
 
@@ -259,10 +259,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AppUtils.applyFont(txtView);
         if (AppData.selectedCategory != null) {
 
-            RequestBuilder<Drawable> nativeAdRequestBuilder = Glide.with(getApplicationContext())
+            RequestBuilder<Drawable> headerImageRequest = Glide.with(getApplicationContext())
                     .load(AppData.selectedCategory);
-            nativeAdRequestBuilder.listener(new MainImageLoadListener(this));
-            nativeAdRequestBuilder.into(imageView);
+            headerImageRequest.listener(new MainImageLoadListener(this));
+            headerImageRequest.into(imageView);
         }
 
         SharedPreferences preferences = getSharedPreferences("first_time",

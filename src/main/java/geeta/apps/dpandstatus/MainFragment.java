@@ -69,7 +69,7 @@ public class MainFragment extends Fragment {
      * page is sent as the page number to PageLoader, and together with pageCount it survives
      * recreation through the saved Bundle.
      */
-    int pageCount,page,pageLimit;
+    int pageCount,page,totalCount;
     public RecyclerView.SmoothScroller topScroller;
     public MainFragment(){
 
@@ -80,13 +80,13 @@ public class MainFragment extends Fragment {
      * and title stays null.
      */
     public static MainFragment newInstance(int index, String text) {
-        MainFragment f = new MainFragment();
+        MainFragment fragment = new MainFragment();
         // Supply index and text as arguments.
         Bundle args = new Bundle();
         args.putInt("ID", index);
         args.putString("TITLE", text);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Inflates the layout and wires up the views and listeners.
@@ -105,8 +105,8 @@ public class MainFragment extends Fragment {
         errorImage = (ImageView) v.findViewById(R.id.imgError);
         toTopImage = v.findViewById(R.id.imgTotheTop);
         // Both branches give 3 columns, so rotation never changes the span count.
-        int orientPort = getActivity().getResources().getConfiguration().orientation;
-        if (orientPort == 1) {
+        int orientation = getActivity().getResources().getConfiguration().orientation;
+        if (orientation == 1) {
             spanCount = 3;
         } else {
             spanCount = 3;
@@ -171,9 +171,9 @@ public class MainFragment extends Fragment {
     }
 
     public void setupLayoutManager() {
-        GridLayoutManager layoutGrid = new GridLayoutManager(getActivity(), this.spanCount);
-        layoutGrid.setSpanSizeLookup(new FragmentSpanSizeLookup(this));
-        recyclerView.setLayoutManager(layoutGrid);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), this.spanCount);
+        layoutManager.setSpanSizeLookup(new FragmentSpanSizeLookup(this));
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     /**

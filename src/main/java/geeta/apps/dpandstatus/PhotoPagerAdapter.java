@@ -21,22 +21,22 @@ class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListener {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(activity);
-        Glide.with(activity).load(new File(activity.photoPaths.get(i))).into(imageView);
+        Glide.with(activity).load(new File(activity.photoPaths.get(position))).into(imageView);
         imageView.setOnClickListener(this);
-        viewGroup.addView(imageView);
+        container.addView(imageView);
         return imageView;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

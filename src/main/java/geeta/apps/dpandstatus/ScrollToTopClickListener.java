@@ -15,7 +15,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The target position must be set before the helper is handed to the layout manager.
-        activity.scrollListener.setTargetPosition(0);
-        activity.recyclerView.getLayoutManager().startSmoothScroll(activity.scrollListener);
+        activity.topScroller.setTargetPosition(0);
+        activity.recyclerView.getLayoutManager().startSmoothScroll(activity.topScroller);
     }
 }

@@ -12,8 +12,8 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
         activity = statusListActivity;
     }
 
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        if (i > 10) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem > 10) {
             // 0 is VISIBLE and 8 is GONE.
             activity.scrollTopButton.setVisibility(0);
         } else {
@@ -21,6 +21,6 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
         }
     }
 
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

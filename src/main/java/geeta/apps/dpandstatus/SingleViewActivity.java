@@ -332,28 +332,28 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
                 // Only plain downloads count toward the rating prompt; shares do not.
                 if(shareTarget == 0) {
                     countDownload();
-                    SharedPreferences prefs_Rating = getSharedPreferences("Rate", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs_Rating.edit();
+                    SharedPreferences ratingPrefs = getSharedPreferences("Rate", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = ratingPrefs.edit();
 
                     // Rating dialog
-                    MaterialDialog.Builder d = new MaterialDialog.Builder(SingleViewActivity.this);
-                    d.backgroundColorRes(R.color.rating_dialog_bg);
-                    d.title(getString(R.string.rate_me));
-                    d.titleColorRes(R.color.white);
-                    d.content(R.string.rate_us);
-                    d.contentColorRes(R.color.white);
-                    d.positiveText(getString(R.string.sure));
-                    d.onPositive(new RateAppCallback(SingleViewActivity.this, editor));
-                    d.negativeText(getString(R.string.later));
-                    d.onNegative(new LaterCallback(SingleViewActivity.this, editor));
+                    MaterialDialog.Builder ratingDialog = new MaterialDialog.Builder(SingleViewActivity.this);
+                    ratingDialog.backgroundColorRes(R.color.rating_dialog_bg);
+                    ratingDialog.title(getString(R.string.rate_me));
+                    ratingDialog.titleColorRes(R.color.white);
+                    ratingDialog.content(R.string.rate_us);
+                    ratingDialog.contentColorRes(R.color.white);
+                    ratingDialog.positiveText(getString(R.string.sure));
+                    ratingDialog.onPositive(new RateAppCallback(SingleViewActivity.this, editor));
+                    ratingDialog.negativeText(getString(R.string.later));
+                    ratingDialog.onNegative(new LaterCallback(SingleViewActivity.this, editor));
 
                     // The default of 3 keeps the dialog hidden when no count is stored; it shows
                     // only when the count is exactly 1 and the user has not rated.
-                    int numberOfDownloads_Rating = prefs_Rating.getInt("numberOfDownloads", 3);
-                    String isRated = prefs_Rating.getString("rated", "later");
+                    int numberOfDownloads = ratingPrefs.getInt("numberOfDownloads", 3);
+                    String isRated = ratingPrefs.getString("rated", "later");
 
-                    if (numberOfDownloads_Rating == 1 && isRated.equals("later")) {
-                        d.show();
+                    if (numberOfDownloads == 1 && isRated.equals("later")) {
+                        ratingDialog.show();
                     }
 
                 }
@@ -379,18 +379,18 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
 
 
     private void countDownload() {
-        SharedPreferences prefs_Rating = this.getSharedPreferences("Rate", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs_Rating.edit();
+        SharedPreferences ratingPrefs = this.getSharedPreferences("Rate", MODE_PRIVATE);
+        SharedPreferences.Editor editor = ratingPrefs.edit();
 
         // count downloads for the rating prompt, starting over after four
-        int numberOfDownloads_Rating = prefs_Rating.getInt("numberOfDownloads", 0);
+        int numberOfDownloads = ratingPrefs.getInt("numberOfDownloads", 0);
         // The count runs 1, 2, 3, 4 and resets to 0 on the fifth download, so the prompt condition
         // recurs every five downloads.
-        if(numberOfDownloads_Rating > 3) {
+        if(numberOfDownloads > 3) {
             editor.putInt("numberOfDownloads", 0);
         } else {
-            numberOfDownloads_Rating++;
-            editor.putInt("numberOfDownloads", numberOfDownloads_Rating);
+            numberOfDownloads++;
+            editor.putInt("numberOfDownloads", numberOfDownloads);
         }
 
         editor.apply();

@@ -13,9 +13,9 @@ class SingleViewPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.position = i;
-        if (FavoritesRepository.getInstance().isFavorite(activity.items.get(i).title)) {
+    public void onPageSelected(int position) {
+        activity.position = position;
+        if (FavoritesRepository.getInstance().isFavorite(activity.items.get(position).title)) {
             activity.favoriteButton.setImageResource(R.drawable.ic_heart_red);
         } else {
             activity.favoriteButton.setImageResource(R.drawable.ic_heart_grey);
@@ -23,10 +23,10 @@ class SingleViewPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

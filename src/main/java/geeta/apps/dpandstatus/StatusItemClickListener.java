@@ -14,9 +14,9 @@ class StatusItemClickListener implements AdapterView.OnItemClickListener {
         activity = statusListActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.getApplicationContext(), StatusActivity.class);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         // statuses must be an ArrayList of Parcelable items.
         intent.putParcelableArrayListExtra("arrayList", activity.statuses);
         intent.putExtra("title", activity.categoryName);

@@ -18,7 +18,7 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
         activity = statusListActivity;
     }
 
-    public void onError(String str) {
+    public void onError(String error) {
         activity.loadingView.setVisibility(8);
         // The retry UI appears, and the list is hidden, only when nothing is cached; a failed
         // refresh keeps the statuses shown.
@@ -32,7 +32,7 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
         if (!AppUtils.isNetworkAvailable()) {
             activity.errorText.setText("No internet");
         } else {
-            activity.errorText.setText(str);
+            activity.errorText.setText(error);
         }
         // Stops the pull-to-refresh spinner if it is active.
         if (activity.refreshLayout.isRefreshing()) {
@@ -40,12 +40,12 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
         }
     }
 
-    public void onSuccess(ArrayList<QuoteItem> arrayList) {
+    public void onSuccess(ArrayList<QuoteItem> data) {
         activity.loadingView.setVisibility(8);
         activity.statusListView.setVisibility(0);
         // Replaces the list in place so the adapter keeps its reference to it.
         activity.statuses.clear();
-        activity.statuses.addAll(arrayList);
+        activity.statuses.addAll(data);
         activity.adapter.notifyDataSetChanged();
         if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);

@@ -25,13 +25,13 @@ class TextPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         TextView textView = new TextView(activity);
         // -16777216 is opaque black (0xFF000000). Gravity 17 is CENTER.
         textView.setTextColor(-16777216);
         textView.setTextSize(24.0f);
         textView.setTypeface(activity.typeface);
-        textView.setText(((QuoteItem) activity.statuses.get(i)).text);
+        textView.setText(((QuoteItem) activity.statuses.get(position)).text);
         textView.setPadding(8, 8, 8, 8);
         textView.setGravity(17);
         textView.setVerticalScrollBarEnabled(true);
@@ -43,19 +43,19 @@ class TextPagerAdapter extends PagerAdapter {
         linearLayout.addView(textView);
         // A non-null listener makes the page consume clicks.
         linearLayout.setOnClickListener(new NoOpClickListener(this));
-        viewGroup.addView(linearLayout);
+        container.addView(linearLayout);
         return linearLayout;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The root added in instantiateItem is a LinearLayout, so this cast matches.
-        viewGroup.removeView((LinearLayout) obj);
+        container.removeView((LinearLayout) object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

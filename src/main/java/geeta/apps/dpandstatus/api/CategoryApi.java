@@ -10,8 +10,8 @@ import retrofit2.http.Query;
  */
 public interface CategoryApi {
     @GET("hindistatus")
-    Call<ResponseBody> getHindiStatusList(@Query("catid") String action);
+    Call<ResponseBody> getHindiStatusList(@Query("catid") String catId);
 
     @GET("englishstatus")
-    Call<ResponseBody> getEnglishStatusList(@Query("catid") String action);
+    Call<ResponseBody> getEnglishStatusList(@Query("catid") String catId);
 }

@@ -24,9 +24,9 @@ public class QuoteItem implements Parcelable {
     /**
      * Reading from an empty parcel, such as one from Parcel.obtain(), leaves both fields null.
      */
-    public QuoteItem(Parcel obtain) {
-        statusId = obtain.readString();
-        text = obtain.readString();
+    public QuoteItem(Parcel parcel) {
+        statusId = parcel.readString();
+        text = parcel.readString();
     }
 
     @Override

@@ -20,14 +20,14 @@ public class SpecialItem implements Parcelable {
     /**
      * Reading from an empty parcel, such as one from Parcel.obtain(), leaves every field null.
      */
-    public SpecialItem(Parcel obtain) {
-        title = obtain.readString();
-        type = obtain.readParcelable(ItemType.class.getClassLoader());
-        imageUrl = obtain.readString();
-        pageUrl = obtain.readString();
-        date = obtain.readString();
-        description = obtain.readString();
-        link = obtain.readString();
+    public SpecialItem(Parcel parcel) {
+        title = parcel.readString();
+        type = parcel.readParcelable(ItemType.class.getClassLoader());
+        imageUrl = parcel.readString();
+        pageUrl = parcel.readString();
+        date = parcel.readString();
+        description = parcel.readString();
+        link = parcel.readString();
     }
 
     @Override

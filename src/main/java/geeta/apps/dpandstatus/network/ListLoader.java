@@ -38,9 +38,9 @@ public class ListLoader {
 
     public void load(ListListener<CategoryItem> listener) {
         Call<ResponseBody> call;
-        JsonApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().create(JsonApi.class);
-        call = myInterface.getJsonData();
+        JsonApi api;
+        api = RetrofitClient.getInstance().getRetrofit().create(JsonApi.class);
+        call = api.getJsonData();
         enqueue(call, listener);
     }
 
@@ -50,7 +50,7 @@ public class ListLoader {
      * An empty array gives "No data found".
      */
     public void parseItems(ListListener callback, String json) {
-        ArrayList<CategoryItem> chaperList = new ArrayList<>();
+        ArrayList<CategoryItem> apps = new ArrayList<>();
         try {
             JSONArray allJsonArray = new JSONArray(json);
             if (allJsonArray.length() > 0) {
@@ -61,13 +61,13 @@ public class ListLoader {
                     String catName = jObj.getString("name");
                     String catImgUrl = jObj.getString("imgurl");
                     String link = jObj.getString("pageurl");
-                    CategoryItem ch = new CategoryItem(catName, catImgUrl, link);
-                    chaperList.add(ch);
+                    CategoryItem app = new CategoryItem(catName, catImgUrl, link);
+                    apps.add(app);
                 }
                 // A non-empty array always produces items, so this else branch cannot be reached.
-                if (chaperList.size() > 0) {
+                if (apps.size() > 0) {
                     if (callback != null) {
-                        callback.onSuccess(chaperList);
+                        callback.onSuccess(apps);
                     }
                 } else {
                     if (callback != null) {

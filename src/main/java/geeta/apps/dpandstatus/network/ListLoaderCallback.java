@@ -22,12 +22,12 @@ class ListLoaderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        String allChapter = "";
+        String body = "";
         try {
-            // If the read throws, allChapter stays "" and the branch below reports "No data
+            // If the read throws, body stays "" and the branch below reports "No data
             // found".
             // An error status comes without a body, which reads as "" too.
-            allChapter = response.body() != null ? response.body().string() : "";
+            body = response.body() != null ? response.body().string() : "";
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -40,8 +40,8 @@ class ListLoaderCallback implements Callback<ResponseBody> {
             }
         }
         // Empty and null bodies are treated alike as "No data found".
-        if (allChapter != null && !allChapter.equals("")) {
-            loader.parseItems(this.callback, allChapter);
+        if (body != null && !body.equals("")) {
+            loader.parseItems(this.callback, body);
         } else {
             if (this.callback != null) {
                 this.callback.onError("No data found");

@@ -27,12 +27,12 @@ public class PageLoader {
         call.enqueue(new PageLoaderCallback(this, pageListener));
     }
 
-    public void loadPage(int catId, int pno, PageListener<SpecialItem> pageListener) {
+    public void loadPage(int catId, int page, PageListener<SpecialItem> pageListener) {
         Call<ResponseBody> call;
-        StatusListApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().create(StatusListApi.class);
+        StatusListApi api;
+        api = RetrofitClient.getInstance().getRetrofit().create(StatusListApi.class);
         // Arguments are category id, page size 30, and page number.
-        call = myInterface.getStatusList(catId,30, pno);
+        call = api.getStatusList(catId,30, page);
         enqueue(call, pageListener);
     }
 }

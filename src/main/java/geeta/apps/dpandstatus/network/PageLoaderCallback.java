@@ -23,12 +23,12 @@ class PageLoaderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        String allChapter = "";
+        String body = "";
         try {
-            // If the read throws, allChapter stays "" and the branch below reports "No data
+            // If the read throws, body stays "" and the branch below reports "No data
             // found".
             // An error status comes without a body, which reads as "" too.
-            allChapter = response.body() != null ? response.body().string() : "";
+            body = response.body() != null ? response.body().string() : "";
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -40,9 +40,9 @@ class PageLoaderCallback implements Callback<ResponseBody> {
                 return;
             }
         }
-        if (allChapter != null && !allChapter.equals("")) {
+        if (body != null && !body.equals("")) {
             // The success path does not check callback for null, unlike the error paths.
-            callback.onSuccess(allChapter);
+            callback.onSuccess(body);
         } else {
             if (this.callback != null) {
                 this.callback.onError("No data found");

@@ -37,12 +37,12 @@ public class SpecialLoader {
     public void load(int methodType, String id, DataListener listener) {
         Call<ResponseBody> call;
         this.listener = listener;
-        StatusApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().create(StatusApi.class);
+        StatusApi api;
+        api = RetrofitClient.getInstance().getRetrofit().create(StatusApi.class);
         if(methodType == 0){
-            call = myInterface.updateStatus(id);
+            call = api.updateStatus(id);
         }else{
-            call = myInterface.uploadPicture(id);
+            call = api.uploadPicture(id);
         }
         enqueue(call);
     }

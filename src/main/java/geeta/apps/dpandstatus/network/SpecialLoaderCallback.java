@@ -21,11 +21,11 @@ class SpecialLoaderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        String allChapter = "";
+        String body = "";
         try {
-            // If there is no body (an error status) or reading it fails, allChapter keeps "" and
+            // If there is no body (an error status) or reading it fails, body keeps "" and
             // nothing is reported.
-            allChapter = response.body() != null ? response.body().string() : "";
+            body = response.body() != null ? response.body().string() : "";
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -34,10 +34,10 @@ class SpecialLoaderCallback implements Callback<ResponseBody> {
                 return;
             }
         }
-        if (allChapter != null && !allChapter.equals("")) {
-            if (allChapter.equals("1")) {
+        if (body != null && !body.equals("")) {
+            if (body.equals("1")) {
                 if (loader.listener != null) {
-                    loader.listener.onData(allChapter);
+                    loader.listener.onData(body);
                 }
             }
         }

@@ -17,7 +17,7 @@ import geeta.apps.dpandstatus.api.RetrofitClient;
 import geeta.apps.dpandstatus.model.QuoteItem;
 
 /**
- * Loads status quotes in Hindi or English for an action and parses them from a JSON array.
+ * Loads status quotes in Hindi or English for a category and parses them from a JSON array.
  */
 public class StatusLoader {
     private static volatile StatusLoader instance;
@@ -35,16 +35,16 @@ public class StatusLoader {
         call.enqueue(new StatusLoaderCallback(this, observer));
     }
 
-    public void load(String lang, String action, StatusListener<QuoteItem> listener) {
+    public void load(String lang, String catId, StatusListener<QuoteItem> listener) {
         Call<ResponseBody> call;
-        CategoryApi myInterface;
-        myInterface = RetrofitClient.getInstance().getRetrofit().create(CategoryApi.class);
+        CategoryApi api;
+        api = RetrofitClient.getInstance().getRetrofit().create(CategoryApi.class);
         // Only the exact string "HINDI" selects the Hindi endpoint, and any other value selects
         // English. A null lang throws.
         if(lang.equals("HINDI")){
-            call = myInterface.getHindiStatusList(action);
+            call = api.getHindiStatusList(catId);
         }else{
-            call = myInterface.getEnglishStatusList(action);
+            call = api.getEnglishStatusList(catId);
         }
         enqueue(call, listener);
     }
@@ -54,7 +54,7 @@ public class StatusLoader {
      * failing the list, unlike ListLoader. A non-object element still throws ClassCastException.
      */
     public void parseStatus(StatusListener callback, String json) {
-        ArrayList<QuoteItem> chaperList = new ArrayList<>();
+        ArrayList<QuoteItem> statuses = new ArrayList<>();
         try {
             JSONArray allJsonArray = new JSONArray(json);
             if (allJsonArray.length() > 0) {
@@ -65,13 +65,13 @@ public class StatusLoader {
                     JSONObject jObj = (JSONObject) allJsonArray.get(i);
                     item.statusId = jObj.optString("statusid");
                     item.text = jObj.optString("description");
-                    chaperList.add(item);
+                    statuses.add(item);
                 }
                 // A non-empty array always yields items, so only an empty array reaches "No data
                 // found".
-                if (chaperList.size() > 0) {
+                if (statuses.size() > 0) {
                     if (callback != null) {
-                        callback.onSuccess(chaperList);
+                        callback.onSuccess(statuses);
                     }
                 } else {
                     if (callback != null) {
