@@ -41,7 +41,7 @@ public class CategoryGridAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Inflates only when no recycled view is passed in.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.grid_category, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.grid_category, parent, false);
         }
         TextView textView = (TextView) convertView.findViewById(R.id.grid_text);
         ((ImageView) convertView.findViewById(R.id.grid_image)).setImageResource(this.imageIds[position]);

@@ -22,13 +22,13 @@ class CopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.adPending = true;
         // ClipboardManager with ClipData needs API 11 or later.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData newPlainText = ClipData.newPlainText("Copied Text", ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text);
             // This compares references, not contents, so the check always passes.
             if (newPlainText.toString() != "") {
                 clipboardManager.setPrimaryClip(newPlainText);
-                Toast.makeText(activity.getApplicationContext(), "Text Copied", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package geeta.apps.dpandstatus;
 
+import android.content.pm.ActivityInfo;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -17,6 +19,6 @@ class DownloadCancelListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(MaterialDialog materialDialog, DialogAction action) {
         task.cancel(true);
         // onPostExecute does not run after cancel, so the orientation lock must be released here.
-        task.activity.setRequestedOrientation(4);
+        task.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 }

@@ -2,6 +2,8 @@ package geeta.apps.dpandstatus;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -67,7 +69,7 @@ class DownloadTask extends AsyncTask {
             // RuntimeException branch ends the download as failed.
             url = new URL(((SpecialItem) activity.items.get(activity.position)).title);
         } catch (MalformedURLException e) {
-            activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), e.getMessage(), 0).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show());
         }
         File folder = null;
         HttpURLConnection httpURLConnection = null;
@@ -190,9 +192,8 @@ class DownloadTask extends AsyncTask {
             progressDialog.dismiss();
         }
         try {
-            // Orientation 4 is SCREEN_ORIENTATION_SENSOR, which releases the lock set in
-            // onPreExecute.
-            activity.setRequestedOrientation(4);
+            // SCREEN_ORIENTATION_SENSOR releases the lock set in onPreExecute.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -219,12 +220,12 @@ class DownloadTask extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            // Locks orientation to the current one (1 portrait, 0 landscape) so a rotation cannot
-            // recreate the activity mid-download.
-            if (activity.getResources().getConfiguration().orientation == 1) {
-                activity.setRequestedOrientation(1);
+            // Locks orientation to the current one so a rotation cannot recreate the activity
+            // mid-download.
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -242,7 +243,7 @@ class DownloadTask extends AsyncTask {
         progressDialog = dialog.build();
         progressDialog.show();
         // Loaded here, on the UI thread, before doInBackground reads it.
-        prefs = activity.getSharedPreferences("SettingsActivity", 0);
+        prefs = activity.getSharedPreferences("SettingsActivity", Context.MODE_PRIVATE);
     }
 
     @Override

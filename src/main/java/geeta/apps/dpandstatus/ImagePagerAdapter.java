@@ -30,7 +30,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     ImagePagerAdapter(SingleViewActivity singleViewActivity, Context context) {
         activity = singleViewActivity;
-        prefs = activity.getSharedPreferences("SettingsActivity", 0);
+        prefs = activity.getSharedPreferences("SettingsActivity", Context.MODE_PRIVATE);
         inflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
     }

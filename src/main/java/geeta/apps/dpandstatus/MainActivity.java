@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Logs only whether a registration id is stored, never the id itself.
      */
     final void logRegistrationId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e("FCM", "Firebase reg id: " + (regId != null ? "present" : "null"));
@@ -107,8 +108,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         menuItem.setChecked(true);
         if (menuItem.getItemId() == R.id.nav_item_1) {
-            // 8388611 is Gravity.START. It closes the drawer that opens from the start edge.
-            drawerLayout.closeDrawer(8388611);
+            // Closes the drawer that opens from the start edge.
+            drawerLayout.closeDrawer(Gravity.START);
 
 
         } else if (menuItem.getItemId() == R.id.nav_item_2) {
@@ -185,8 +186,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager_main);
         // If the drawer is open, the back key closes it first. Otherwise it moves back through the
         // tabs, and only tab 0 leaves the activity.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             if (viewPager.getCurrentItem() != 0) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, false);
@@ -276,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // saved so it never happens again.
         if (isFirstTime && savedInstanceState == null) {
 
-            drawerLayout.openDrawer(8388611);
+            drawerLayout.openDrawer(Gravity.START);
 
             editor.putBoolean("first", false);
             editor.apply();

@@ -106,7 +106,7 @@ public class MainFragment extends Fragment {
         toTopImage = v.findViewById(R.id.imgTotheTop);
         // Both branches give 3 columns, so rotation never changes the span count.
         int orientation = getActivity().getResources().getConfiguration().orientation;
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             spanCount = 3;
         } else {
             spanCount = 3;

@@ -56,7 +56,7 @@ public class PagerPhotoActivity extends AppCompatActivity {
             getSupportActionBar().show();
             // Below API 16 only the window full-screen flag is available, so the decor-view
             // visibility flags are used only from 16 up.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 View decorView = getWindow().getDecorView();
@@ -69,7 +69,7 @@ public class PagerPhotoActivity extends AppCompatActivity {
     private void hideSystemUi() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {

@@ -24,10 +24,10 @@ class ScrollFabListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-        // -1 means no visible row yet, and then the button is left unchanged.
+        // NO_POSITION means no visible row yet, and then the button is left unchanged.
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         ViewPropertyAnimator animator;
-        if (firstVisibleItem != -1 && firstVisibleItem >= 8) {
+        if (firstVisibleItem != RecyclerView.NO_POSITION && firstVisibleItem >= 8) {
             // The scale-in animation runs only when the button is not already visible, avoiding
             // restarts on every scroll.
             if(activity.scrollTopButton.getVisibility() != View.VISIBLE) {
@@ -38,7 +38,7 @@ class ScrollFabListener extends RecyclerView.OnScrollListener {
                 animator.setDuration(200).start();
             }
         }else
-        if(firstVisibleItem != -1){
+        if(firstVisibleItem != RecyclerView.NO_POSITION){
             // Shrinks the button, then HideFabRunnable marks it GONE so it stops taking taps.
             animator = activity.scrollTopButton.animate().scaleY(0.0f).scaleX(0.0f).withEndAction(new HideFabRunnable(this));
             animator.setDuration(100).start();

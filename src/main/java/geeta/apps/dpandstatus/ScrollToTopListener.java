@@ -19,13 +19,13 @@ class ScrollToTopListener extends RecyclerView.OnScrollListener {
 
     /**
      * The button hides while the first visible item is below index 8 and appears from index 8 on;
-     * -1 means no item is visible and leaves it unchanged.
+     * NO_POSITION means no item is visible and leaves it unchanged.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        if (firstVisibleItem == -1 || firstVisibleItem < 8) {
-            if(firstVisibleItem!=-1){
+        if (firstVisibleItem == RecyclerView.NO_POSITION || firstVisibleItem < 8) {
+            if(firstVisibleItem!=RecyclerView.NO_POSITION){
                 // The hide animation runs on every scroll event in that range; the view is made
                 // GONE only after it ends.
                 host.toTopImage.animate().scaleY(0.0F).scaleX(0.0F).withEndAction(new HideButtonRunnable(this)).setDuration(100).start();

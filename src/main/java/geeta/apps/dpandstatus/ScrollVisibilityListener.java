@@ -1,5 +1,6 @@
 package geeta.apps.dpandstatus;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -14,10 +15,9 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem > 10) {
-            // 0 is VISIBLE and 8 is GONE.
-            activity.scrollTopButton.setVisibility(0);
+            activity.scrollTopButton.setVisibility(View.VISIBLE);
         } else {
-            activity.scrollTopButton.setVisibility(8);
+            activity.scrollTopButton.setVisibility(View.GONE);
         }
     }
 

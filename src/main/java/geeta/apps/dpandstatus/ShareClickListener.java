@@ -21,10 +21,10 @@ class ShareClickListener implements View.OnClickListener {
         if (StatusActivity.isAppInstalled(activity.getApplicationContext(), "com.whatsapp")) {
             // The ad flag is set only when WhatsApp is present.
             activity.adPending = true;
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage("com.whatsapp");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text+"\nhttps://share.example/app");
+            intent.putExtra(Intent.EXTRA_TEXT, ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text+"\nhttps://share.example/app");
             try {
                 activity.startActivity(intent);
                 // On success it returns early. A missing target activity falls through to the
@@ -33,6 +33,6 @@ class ShareClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException e) {
             }
         }
-        Toast.makeText(activity.getApplicationContext(), "Install WhatsApp first", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Install WhatsApp first", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,9 +17,9 @@ class ShareClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         activity.adPending = true;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text+"\nhttps://share.example/app");
+        intent.putExtra(Intent.EXTRA_TEXT, ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text+"\nhttps://share.example/app");
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
     }
 }

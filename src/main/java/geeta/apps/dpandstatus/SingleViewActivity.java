@@ -1,5 +1,6 @@
 package geeta.apps.dpandstatus;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,12 +110,12 @@ public class SingleViewActivity extends AppCompatActivity implements View.OnClic
             if(AppUtils.isNetworkAvailable() ) {
                 // Without write permission the request is made first and the download resumes from
                 // onRequestPermissionsResult.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The action and the share target are remembered here, so after the permission
                     // is granted the download runs and then shares as asked.
                     pendingAction = 0;
                     shareTarget = type;
-                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             permissionRequestCode);
                 } else {
                         new DownloadTask(SingleViewActivity.this, 0, type).execute();

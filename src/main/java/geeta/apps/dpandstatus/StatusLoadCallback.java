@@ -19,7 +19,7 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
     }
 
     public void onError(String error) {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         // The retry UI appears, and the list is hidden, only when nothing is cached; a failed
         // refresh keeps the statuses shown.
         if (activity.statuses.size() <= 0) {
@@ -41,8 +41,8 @@ class StatusLoadCallback implements StatusListener<QuoteItem> {
     }
 
     public void onSuccess(ArrayList<QuoteItem> data) {
-        activity.loadingView.setVisibility(8);
-        activity.statusListView.setVisibility(0);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.statusListView.setVisibility(View.VISIBLE);
         // Replaces the list in place so the adapter keeps its reference to it.
         activity.statuses.clear();
         activity.statuses.addAll(data);

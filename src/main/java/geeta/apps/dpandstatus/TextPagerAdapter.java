@@ -1,6 +1,8 @@
 package geeta.apps.dpandstatus;
 
+import android.graphics.Color;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -27,19 +29,17 @@ class TextPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         TextView textView = new TextView(activity);
-        // -16777216 is opaque black (0xFF000000). Gravity 17 is CENTER.
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setTextSize(24.0f);
         textView.setTypeface(activity.typeface);
         textView.setText(((QuoteItem) activity.statuses.get(position)).text);
         textView.setPadding(8, 8, 8, 8);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setVerticalScrollBarEnabled(true);
         textView.setMovementMethod(new ScrollingMovementMethod());
-        // -1 is MATCH_PARENT for both dimensions.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout linearLayout = new LinearLayout(activity);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(textView);
         // A non-null listener makes the page consume clicks.
         linearLayout.setOnClickListener(new NoOpClickListener(this));
