@@ -7,7 +7,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import geeta.apps.dpandstatus.model.QuoteItem;
 
 /**
  * Copies the current status text to the clipboard and flags an ad as pending.
@@ -24,7 +23,7 @@ class CopyClickListener implements View.OnClickListener {
         // ClipboardManager with ClipData needs API 11 or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData newPlainText = ClipData.newPlainText("Copied Text", ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text);
+            ClipData newPlainText = ClipData.newPlainText("Copied Text", activity.statuses.get(activity.pager.getCurrentItem()).text);
             // This compares references, not contents, so the check always passes.
             if (newPlainText.toString() != "") {
                 clipboardManager.setPrimaryClip(newPlainText);

@@ -26,9 +26,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
 
-import geeta.apps.dpandstatus.model.SpecialItem;
 import geeta.apps.dpandstatus.network.SpecialLoader;
 
 /**
@@ -60,14 +58,14 @@ class DownloadTask extends AsyncTask {
      * onward. A title with no "." makes substring(-1) throw before the try.
      */
     protected String downloadFile(String... params) {
-        String title = ((SpecialItem) activity.items.get(activity.position)).title;
+        String title = activity.items.get(activity.position).title;
         String extension = title.substring(title.lastIndexOf("."));
         URL url = null;
         try {
             // If the URL is malformed, only a toast is shown (on the UI thread, as this runs on a
             // worker thread) and url stays null. openConnection below then throws, and the
             // RuntimeException branch ends the download as failed.
-            url = new URL(((SpecialItem) activity.items.get(activity.position)).title);
+            url = new URL(activity.items.get(activity.position).title);
         } catch (MalformedURLException e) {
             activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show());
         }
@@ -84,10 +82,9 @@ class DownloadTask extends AsyncTask {
                 folder = new File(downloadLocation);
             }
             folder.mkdirs();
-            new Random().nextInt(10000);
             // The name has one-second resolution, so two downloads in the same second map to the
             // same file, and the older one is deleted just below.
-            File outputFile = new File(folder, new StringBuilder().append(new StringBuilder().append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())).append("").toString()).append(extension).toString());
+            File outputFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + extension);
             if (outputFile.exists()) {
                 outputFile.delete();
             }
@@ -149,7 +146,6 @@ class DownloadTask extends AsyncTask {
                     }
                 }
                 fileOutputStream.close();
-                String description = ((SpecialItem) activity.items.get(activity.position)).description;
                 return null;
             }
             if (isCancelled()) {
@@ -164,7 +160,6 @@ class DownloadTask extends AsyncTask {
             filePath = outputFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            String description2 = ((SpecialItem) activity.items.get(activity.position)).description;
             return null;
         } catch (RuntimeException | Error e) {
             // any other failure ends the download as failed, like an I/O error
@@ -173,8 +168,8 @@ class DownloadTask extends AsyncTask {
         }
         // Only runs after a successful finish. A non-null description is forwarded to
         // SpecialLoader.
-        if (((SpecialItem) activity.items.get(activity.position)).description != null) {
-            SpecialLoader.getInstance().load(0, ((SpecialItem) activity.items.get(activity.position)).description, null);
+        if (activity.items.get(activity.position).description != null) {
+            SpecialLoader.getInstance().load(0, activity.items.get(activity.position).description, null);
         }
         return null;
     }
@@ -201,8 +196,8 @@ class DownloadTask extends AsyncTask {
 
     protected void updateProgress(Integer... progress) {
         // Example: 512000 of 1024000 bytes gives 50.
-        progressPercent = totalBytes > 0 ? (int) ((double) progress[0].intValue() / (double) totalBytes * 100.0) : 0;
-        progressText.setText(String.format("%s%%", new Object[]{String.valueOf(progressPercent)}));
+        progressPercent = totalBytes > 0 ? (int) ((double) progress[0] / (double) totalBytes * 100.0) : 0;
+        progressText.setText(String.format("%s%%", progressPercent));
         progressBar.setProgress(progressPercent);
     }
 

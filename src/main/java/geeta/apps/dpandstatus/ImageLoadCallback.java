@@ -64,7 +64,7 @@ class ImageLoadCallback implements PageListener<SpecialItem> {
             owner.totalCount = jsonObject.getJSONObject("paging").getInt("count");
             // Integer division by 30, for example a count of 95 gives pageCount 3 and a count of
             // 29 gives 0.
-            owner.pageCount = Integer.valueOf(owner.totalCount)/30;
+            owner.pageCount = owner.totalCount / 30;
             jsonArray = jsonObject.getJSONArray("images");
 
             if (jsonArray != null && jsonArray.length() > 0) {

@@ -17,7 +17,6 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
-import geeta.apps.dpandstatus.model.SpecialItem;
 
 /**
  * Pages the activity's image items and loads each title as an image URL.
@@ -46,7 +45,7 @@ class ImagePagerAdapter extends PagerAdapter {
         TextView textView = (TextView) page.findViewById(R.id.txtdwcount);
         ImageView imageView = (ImageView) page.findViewById(R.id.grid_image);
         StringBuilder stringBuilder=new StringBuilder();
-        stringBuilder.append(((SpecialItem) activity.items.get(position)).link);
+        stringBuilder.append(activity.items.get(position).link);
         stringBuilder.append(" Downloads");
         // The Favorites view hides the download count. The count is taken from the item's link
         // field.
@@ -54,14 +53,14 @@ class ImagePagerAdapter extends PagerAdapter {
 
         // Uses activity.position, not this page's position, so it checks the current item rather
         // than the page being built.
-        String imagePath = FavoritesRepository.getInstance().getImagePath(((SpecialItem) activity.items.get(activity.position)).title);
+        String imagePath = FavoritesRepository.getInstance().getImagePath(activity.items.get(activity.position).title);
         if (imagePath != null) {
             if (!new File(imagePath).exists()) {
                 // Drops a favorite whose saved file has been deleted from storage.
                 FavoritesRepository.getInstance().remove(imagePath);
             }
         }
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(((SpecialItem) activity.items.get(position)).title);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(activity.items.get(position).title);
         requestBuilder.listener(new ImageLoadListener2(this));
         requestBuilder.into(imageView);
         container.addView(page);

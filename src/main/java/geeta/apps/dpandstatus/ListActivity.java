@@ -149,7 +149,6 @@ public class ListActivity extends AppCompatActivity {
         retryButton = (CardView) findViewById(R.id.btnRetry);
         errorImage = (ImageView) findViewById(R.id.imgError);
         scrollTopButton = (ImageView) findViewById(R.id.imgTotheTop);
-        int ot = getResources().getConfiguration().orientation;
         spanCount = 3;
 
         swipeRefresh.setOnRefreshListener(new ListRefreshListener(this));

@@ -61,7 +61,7 @@ class ListActivityCallback implements PageListener<SpecialItem> {
             }
             activity.totalCount = jsonObject.getJSONObject("paging").getInt("count");
             // Integer division by 30: a count of 95 gives 3 pages, a count under 30 gives 0.
-            activity.pageCount = Integer.valueOf(activity.totalCount)/30;
+            activity.pageCount = activity.totalCount / 30;
             jsonArray = jsonObject.getJSONArray("images");
 
             if (jsonArray != null && jsonArray.length() > 0) {

@@ -109,8 +109,6 @@ public class PagerPhotoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pager_photo);
 
-        getSharedPreferences("SettingsActivity", MODE_PRIVATE);
-
         Toolbar appbar = (Toolbar) findViewById(R.id.toolbar_pager_photo);
 
         setSupportActionBar(appbar);
@@ -126,12 +124,12 @@ public class PagerPhotoActivity extends AppCompatActivity {
         currentPosition = mExtras.getInt("position");
 
         FavoritesRepository repository = FavoritesRepository.getInstance();
-        ArrayList photos = repository.getImagePaths();
+        ArrayList<String> photos = repository.getImagePaths();
         int mSize = photos.size();
         // Copied in reverse so index 0 is the last path the repository holds, e.g. paths [a, b, c]
         // become [c, b, a].
         for (int i = (mSize -1); i >= 0; i--) {
-            String path = photos.get(i).toString();
+            String path = photos.get(i);
             photoPaths.add(path);
         }
         // This clears the list the repository returned, not the local copy.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import geeta.apps.dpandstatus.model.QuoteItem;
 
 /**
  * Shares the current status plus a link through WhatsApp only.
@@ -24,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage("com.whatsapp");
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text+"\nhttps://share.example/app");
+            intent.putExtra(Intent.EXTRA_TEXT, activity.statuses.get(activity.pager.getCurrentItem()).text+"\nhttps://share.example/app");
             try {
                 activity.startActivity(intent);
                 // On success it returns early. A missing target activity falls through to the

@@ -3,7 +3,6 @@ package geeta.apps.dpandstatus;
 import android.content.Intent;
 import android.view.View;
 
-import geeta.apps.dpandstatus.model.QuoteItem;
 
 /**
  * Shares the current status plus a link through the system chooser and flags an ad as pending.
@@ -19,7 +18,7 @@ class ShareClickListener2 implements View.OnClickListener {
         activity.adPending = true;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, ((QuoteItem) activity.statuses.get(activity.pager.getCurrentItem())).text+"\nhttps://share.example/app");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.statuses.get(activity.pager.getCurrentItem()).text+"\nhttps://share.example/app");
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import geeta.apps.dpandstatus.model.QuoteItem;
 
 /**
  * One full-screen scrolling text page per status.
@@ -32,7 +31,7 @@ class TextPagerAdapter extends PagerAdapter {
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(24.0f);
         textView.setTypeface(activity.typeface);
-        textView.setText(((QuoteItem) activity.statuses.get(position)).text);
+        textView.setText(activity.statuses.get(position).text);
         textView.setPadding(8, 8, 8, 8);
         textView.setGravity(Gravity.CENTER);
         textView.setVerticalScrollBarEnabled(true);
