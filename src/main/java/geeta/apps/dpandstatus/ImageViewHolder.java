@@ -30,17 +30,17 @@ class ImageViewHolder extends ItemViewHolder implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.grid_image) {
             // Ad rows up to this position are skipped in the list passed on
-            int adsPseudoIndex = 0;
+            int adRowCount = 0;
             // Counts ad rows up to and including the tapped row, as specialItems holds no ads.
             for (int i = 0; i <= getAdapterPosition(); i++) {
                 if (adapter.items.get(i).type.equals(ItemType.ADS)) {
-                    adsPseudoIndex++;
+                    adRowCount++;
                 }
             }
-            adapter.owner.savedOffset = adsPseudoIndex;
+            adapter.owner.scrollOffset = adRowCount;
             Intent i = new Intent(adapter.owner.getActivity(), SingleViewActivity.class);
             // Example: tapping row 10 with 2 ads above opens position 8 in specialItems.
-            i.putExtra("position", getAdapterPosition() - adsPseudoIndex);
+            i.putExtra("position", getAdapterPosition() - adRowCount);
             i.putParcelableArrayListExtra("arrayList", adapter.owner.specialItems);
             i.putExtra("title", adapter.owner.title);
             if (AppUtils.isNetworkAvailable()) {

@@ -30,17 +30,17 @@ class ListImageViewHolder extends ListItemViewHolder implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.grid_image) {
             // Ad rows up to this position are skipped in the list passed on
-            int adsPseudoIndex = 0;
+            int adRowCount = 0;
             // Counts ad rows up to and including this row, because specialItems holds no ads.
             for (int i = 0; i <= getAdapterPosition(); i++) {
                 if (adapter.items.get(i).type.equals(ItemType.ADS)) {
-                    adsPseudoIndex++;
+                    adRowCount++;
                 }
             }
-            adapter.activity.scrollOffset = adsPseudoIndex;
+            adapter.activity.scrollOffset = adRowCount;
             Intent i = new Intent(adapter.activity, SingleViewActivity.class);
             // Example: row 10 with 2 ad rows before it maps to index 8.
-            i.putExtra("position", getAdapterPosition() - adsPseudoIndex);
+            i.putExtra("position", getAdapterPosition() - adRowCount);
             i.putParcelableArrayListExtra("arrayList", adapter.activity.specialItems);
             i.putExtra("title", adapter.activity.categoryName);
             if (AppUtils.isNetworkAvailable()) {

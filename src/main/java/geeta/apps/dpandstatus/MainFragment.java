@@ -59,7 +59,7 @@ public class MainFragment extends Fragment {
     private final int stateOn = 1;
     private final int stateOff = 0;
     // Added to the stored list position when scrolling back after a back press.
-    public int savedOffset;
+    public int scrollOffset;
     /**
      * Source list saved under "keySpecial" on rotation. items is always rebuilt from it and never
      * shares its elements.
@@ -236,8 +236,8 @@ public class MainFragment extends Fragment {
         SharedPreferences.Editor sharedPreferencesEditor = sharedPref.edit();
         boolean isBackPressed = sharedPref.getBoolean("backPressed", false);
         if (isBackPressed) {
-            // Example: stored 12 with savedOffset 2 scrolls to item 14.
-            recyclerView.scrollToPosition(sharedPref.getInt("listViewPosition", 0) + savedOffset);
+            // Example: stored 12 with scrollOffset 2 scrolls to item 14.
+            recyclerView.scrollToPosition(sharedPref.getInt("listViewPosition", 0) + scrollOffset);
         }
         sharedPreferencesEditor.putInt("listViewPosition", 0);
         sharedPreferencesEditor.putBoolean("backPressed", false);
