@@ -65,7 +65,7 @@ class DownloadTask extends AsyncTask {
             // If the URL is malformed, only a toast is shown (on the UI thread, as this runs on a
             // worker thread) and url stays null. openConnection below then throws, and the
             // RuntimeException branch ends the download as failed.
-            url = new URL(activity.items.get(activity.position).title);
+            url = new URL(title);
         } catch (MalformedURLException e) {
             activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show());
         }
